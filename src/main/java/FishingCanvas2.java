@@ -1,0 +1,687 @@
+import com.annimon.Canvaz;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class FishingCanvas2 extends Canvaz {
+   private Midlet midlet;
+   private ScrollText reelGame;
+   Image slotIcon;
+   Image cursorImage;
+   Image backgroundImage;
+   Image iconRow1Col1;
+   Image iconRow1Col3;
+   Image iconRow2Col1;
+   Image iconRow2Col2;
+   Image iconRow2Col3;
+   Image iconRow3Col1;
+   Image iconRow3Col2;
+   Image iconRow3Col3;
+   Image iconRow4Col1;
+   Image iconRow4Col2;
+   Image iconRow4Col3;
+   Image iconRow1Col2;
+   private int cursorX;
+   private int cursorY;
+   private int menuIndex;
+   private int scrollOffset = 0;
+   private int totalPrice = 0;
+   boolean exitRequested = false;
+   int screenMode = 1;
+   private String[] regionNames = new String[]{"дом", "кубань", "обь", "южный буг", "северная двина", "западная двина", "нарва"};
+   private String[] shoreSpotNames = new String[]{"п", "канава", "пляж", "замыв"};
+   private String[] limanSpotNames = new String[]{"п", "лиман", "устье", "черноморье", "левобережье", "низовье", "гирей"};
+   private String[] obRiverSpotNames = new String[]{"", "обь-1", "обь-2", "обь-3"};
+   private String[] southBugSpotNames = new String[]{"", "южный буг-1", "южный буг-2", "южный буг-3"};
+   private String[] northDvinaSpotNames = new String[]{"", "сев. двина-1", "сев. двина-2", "сев. двина-3"};
+   private String[] westDvinaSpotNames = new String[]{"", "зап. двина-1", "зап. двина-2", "зап. двина-3"};
+   private String[] narvaSpotNames = new String[]{"", "нарва-1", "нарва-2", "нарва-3"};
+   private boolean saleShown = false;
+   private boolean introPending = true;
+   private String introText = "Здравствуй, Уважаемый рыбак, представляю тебе игру с названием 'Рыбалка на Кубани.' Название не означает что рыбалка будет только на Кубани. Вы находитесь в игре, для начала надо купить снасти в магазине, практически везде переход на предыдущий экран кн.9. Купив снасти, заходим в рюкзак, появляется список наборов, (здесь вы можете редактировать имя набора, нажав кн.*), теперь выбираем набор, появляется его меню с иконками удочки, катушки, лески, крючка и наживки. Изначально выбрана иконка с удочкой, нажимаете вправо, появляется список с вашими удочками, выбираете нужную, нажав ОК, тем самым она помещается в набор, если не хотите помещать, нажмите влево, если хотите продать (только удочка и катушка) ее нажмите кн.# . Так собираете весь набор. Выходим кн.9 к меню с наборами и видим сверху что, выбранный вами набор собран. Выходим в главное меню. Все! Можете идти ловить, выбираете озеро, выбираете собранный набор, появляется само озеро. Нажав кн.* вы можете выбрать глубину, нажав кн.# вы можете выбрать другой набор снастей, нажав кн.7 вы можете выбрать наживку. Если отк. сохр, то сохранить можно в гл. меню или на пруду, левая софт кл. Можно сохранить инфо из садка или рекордов на диск Е в формат тхт, кн.* Подкормить можно любой наживкой, когда будете менять её кн.7, нажмите кн.0. Узнать общие рекорды можно в меню рекордов, правая софт кл. Требуется подкл. интернета. Вроде в остальных пунктах меню все понятно, так что ни хвоста вам ни чешуи!Ловля на три удочки- закинули первую удочку, нажимаете 0-9-#, достаете вторую и т.д. Переключение между удочками кн 0.";
+   private String[] menuItemNames = new String[]{"о", "пруд", "магазин", "рюкзак", "взвесь", "садок", "новости", "о себе", "рекорд", "турниры", "настройки", "помощь", "выход"};
+   private Font textFont;
+
+   public FishingCanvas2(Midlet midlet) {
+      // Face 0, style 1 and size 8 are FACE_SYSTEM, STYLE_BOLD and SIZE_SMALL.
+      this.textFont = Font.getFont(0, 1, 8);
+      this.midlet = midlet;
+      this.setFullScreenMode(true);
+      this.reelGame = new ScrollText();
+      // The cursor starts on slot 1 at (16, 32), matching menuIndex 1.
+      this.cursorX = 16;
+      this.cursorY = 32;
+      this.menuIndex = 1;
+      this.scrollOffset = 0;
+   }
+
+   private void releaseImages() {
+      this.backgroundImage = null;
+      this.iconRow1Col1 = null;
+      this.iconRow1Col3 = null;
+      this.iconRow2Col1 = null;
+      this.iconRow2Col2 = null;
+      this.iconRow2Col3 = null;
+      this.iconRow3Col1 = null;
+      this.iconRow3Col2 = null;
+      this.iconRow3Col3 = null;
+      this.iconRow4Col1 = null;
+      this.iconRow4Col2 = null;
+      this.iconRow4Col3 = null;
+      this.iconRow1Col2 = null;
+      this.slotIcon = null;
+      this.cursorImage = null;
+      // Every image reference is dropped before the collector is asked to run, so none of them
+      // keeps its image alive.
+      System.gc();
+   }
+
+   public final void sellCatch() {
+      double totalWeight = 0.0D;
+      this.totalPrice = 0;
+
+      for(int i = 0; i < FishTables.timeline.length; ++i) {
+         this.totalPrice += FishTables.timeline[i];
+         // Weights are stored in thousandths. Weights 1500 and 2700 sum to 4.2, which adds
+         // (int)4.2 * 3 = 12 below. weights needs at least as many entries as timeline.
+         totalWeight += (double)midlet.itemCanvas.weights[i] / 1000.0D;
+      }
+
+      // each whole unit of the total weight adds 3 to the price
+      this.totalPrice += (int)totalWeight * 3;
+      // The totals are already summed from the current itemCanvas state when reset() runs.
+      midlet.itemCanvas.reset();
+      FishTables.targetScore += this.totalPrice;
+      this.saleShown = true;
+      midlet.itemCanvas.dirty = false;
+   }
+
+   public final void paint(Graphics g) {
+      g.setFont(this.textFont);
+      // Anchor 20 is TOP | LEFT. Anchor 17, used for text, is TOP | HCENTER, centring at x 88.
+      // Anchor 24 is TOP | RIGHT.
+      g.drawImage(this.backgroundImage, 0, 0, 20);
+      int i;
+      int count;
+      int y;
+      if(this.screenMode == 2) {
+         g.setColor(170, 70, 8);
+         g.fillRect(18, 42 + this.scrollOffset, 140, 14);
+         g.setColor(148, 56, 8);
+         g.drawRect(18, 42 + this.scrollOffset, 140, 14);
+         g.setColor(0, 0, 0);
+         count = 1;
+
+         // Rows start at index 1, 22 pixels apart from y 42, lining up with the highlight bar at
+         // 42 + scrollOffset.
+         for(y = 42; count < FishTables.weekLabels.length; y += 22) {
+            g.drawString(FishTables.weekLabels[count], 88, y, 17);
+            ++count;
+         }
+      }
+
+      String amountLine;
+      if(this.screenMode == 1) {
+         i = 16;
+         y = 32;
+
+         // Twelve slots, three per row at x 16, 68 and 120. After the third, sixth and ninth slot,
+         // x returns to 16 and y steps by 45.
+         for(count = 0; count < 12; ++count) {
+            g.drawImage(this.slotIcon, i, y, 20);
+            i += 52;
+            if(count == 2 || count == 5 || count == 8) {
+               i = 16;
+               y += 45;
+            }
+         }
+
+         g.drawString(this.menuItemNames[this.menuIndex], 10, 0, 20);
+         // luckCount indexes regionNames, so it must stay within 0..6. The same values pick the
+         // spot list when the pond entry is selected.
+         g.drawString(this.regionNames[FishTables.luckCount], 166, 9, 24);
+         g.drawImage(this.cursorImage, this.cursorX, this.cursorY, 20);
+         // Each icon sits 5 pixels right of and below its slot origin.
+         g.drawImage(this.iconRow1Col1, 21, 37, 20);
+         g.drawImage(this.iconRow1Col2, 73, 37, 20);
+         g.drawImage(this.iconRow1Col3, 125, 37, 20);
+         g.drawImage(this.iconRow2Col1, 21, 82, 20);
+         g.drawImage(this.iconRow2Col2, 73, 82, 20);
+         g.drawImage(this.iconRow2Col3, 125, 82, 20);
+         g.drawImage(this.iconRow3Col1, 21, 127, 20);
+         g.drawImage(this.iconRow3Col2, 73, 127, 20);
+         g.drawImage(this.iconRow3Col3, 125, 127, 20);
+         g.drawImage(this.iconRow4Col1, 21, 172, 20);
+         g.drawImage(this.iconRow4Col2, 73, 172, 20);
+         g.drawImage(this.iconRow4Col3, 125, 172, 20);
+         // The sale box is drawn after the grid so it covers it.
+         if(this.saleShown) {
+            amountLine = this.totalPrice + " р";
+            Graphics graphics = g;
+            String amountLine1 = amountLine;
+            String label = "продано за:";
+            graphics.setColor(148, 56, 8);
+            graphics.fillRoundRect(20, 35, 136, 106, 10, 10);
+            graphics.setColor(255, 255, 255);
+            graphics.fillRoundRect(22, 37, 132, 102, 10, 10);
+            graphics.setColor(0, 0, 0);
+            graphics.drawString(label, 88, 75, 17);
+            graphics.drawString(amountLine1, 88, 90, 17);
+         }
+      }
+
+      if(this.screenMode == 6) {
+         g.setColor(0, 0, 0);
+         g.drawString("НАСТРОЙКИ", 88, 5, 17);
+         g.setColor(170, 70, 8);
+         g.fillRect(18, 68 + this.scrollOffset, 140, 14);
+         g.setColor(148, 56, 8);
+         g.drawRect(18, 68 + this.scrollOffset, 140, 14);
+         g.setColor(0, 0, 0);
+         g.drawString("звуки", 88, 68, 17);
+         if(FishTables.seaOpen) {
+            g.drawString("сохр да", 88, 90, 17);
+         } else {
+            g.drawString("сохр нет", 88, 90, 17);
+         }
+
+         g.drawString("сброс игры", 88, 112, 17);
+      }
+
+      int i1;
+      if(this.screenMode == 3) {
+         g.setColor(0, 0, 0);
+         g.drawString("НАСТРОЙКИ", 88, 5, 17);
+         g.setColor(170, 70, 8);
+         g.fillRect(18, 38 + this.scrollOffset, 140, 14);
+         g.setColor(148, 56, 8);
+         g.drawRect(18, 38 + this.scrollOffset, 140, 14);
+         g.setColor(0, 0, 0);
+         g.drawString("зв. общйй", 20, 38, 20);
+         g.drawString("зв. клева", 20, 60, 20);
+         g.drawString("зв. заброса", 20, 82, 20);
+         g.drawString("зв. лески", 20, 104, 20);
+         g.drawString("зв. удочки", 20, 126, 20);
+         g.drawString("зв. покупки", 20, 148, 20);
+         g.drawString("зв. новости", 20, 170, 20);
+         g.drawString("вибра", 20, 192, 20);
+         i1 = 0;
+
+         for(count = 40; i1 < 8; count += 22) {
+            g.drawRect(144, count, 10, 10);
+            g.drawRect(145, count + 1, 8, 8);
+            ++i1;
+         }
+
+         // The first box is the general flag. While it is on, rows 2 to 7 also show a mark
+         // whatever their own flag holds; the last row shows only its own flag.
+         if(FishTables.lakeEnabled) {
+            g.fillRect(147, 43, 5, 5);
+         }
+
+         if(FishTables.lakeEnabled || FishTables.canalEnabled) {
+            g.fillRect(147, 65, 5, 5);
+         }
+
+         if(FishTables.lakeEnabled || FishTables.riverEnabled) {
+            g.fillRect(147, 87, 5, 5);
+         }
+
+         if(FishTables.lakeEnabled || FishTables.lakeOpen) {
+            g.fillRect(147, 109, 5, 5);
+         }
+
+         if(FishTables.lakeEnabled || FishTables.pondOpen) {
+            g.fillRect(147, 131, 5, 5);
+         }
+
+         if(FishTables.lakeEnabled || FishTables.pondEnabled) {
+            g.fillRect(147, 153, 5, 5);
+         }
+
+         if(FishTables.lakeEnabled || FishTables.riverOpen) {
+            g.fillRect(147, 175, 5, 5);
+         }
+
+         if(FishTables.canalOpen) {
+            g.fillRect(147, 197, 5, 5);
+         }
+      }
+
+      if(this.screenMode == 4) {
+         if(this.introPending) {
+            // setText takes the Graphics passed to paint, so the text is set up on the first paint
+            // of this screen. introPending keeps it from being set again on later frames.
+            this.reelGame.setText(10, 33, 156, 170, 7, 8, 1, 0, g, this.introText);
+            this.introPending = false;
+         }
+
+         g.setColor(0, 0, 0);
+         this.reelGame.draw();
+      }
+
+      if(this.screenMode == 5) {
+         g.setColor(170, 70, 8);
+         g.fillRect(18, 50 + this.scrollOffset, 140, 14);
+         g.setColor(148, 56, 8);
+         g.drawRect(18, 50 + this.scrollOffset, 140, 14);
+         g.setColor(0, 0, 0);
+         g.drawString("снасти", 88, 50, 17);
+         g.drawString("путевки", 88, 72, 17);
+         g.drawString("лицензии", 88, 94, 17);
+         g.drawString("разное", 88, 116, 17);
+      }
+
+      if(this.screenMode == 7) {
+         g.setColor(0, 0, 0);
+         g.drawString("id: " + FishTables.sellCount, 88, 100, 17);
+      }
+
+   }
+
+   protected final void KeyPressed(int keyCode) {
+      // Any key dismisses the sale box, so it stays up only until the next key press.
+      this.saleShown = false;
+      if(this.screenMode == 2) {
+         // Each direction is accepted both as a negative device key code and as its digit key: 50
+         // is '2', 56 '8', 52 '4', 54 '6', 53 '5'. 57 ('9') goes back.
+         if(keyCode == -1 || keyCode == 50) {
+            this.scrollOffset -= 22;
+            --FishTables.multiplier;
+         }
+
+         if(keyCode == -2 || keyCode == 56) {
+            this.scrollOffset += 22;
+            ++FishTables.multiplier;
+         }
+
+         // multiplier is the selected row and indexes weekLabels. Entry 0 is never drawn, so the
+         // range is 1..length-1.
+         if(FishTables.multiplier <= 0) {
+            FishTables.multiplier = 1;
+         }
+
+         if(FishTables.multiplier > FishTables.weekLabels.length - 1) {
+            FishTables.multiplier = FishTables.weekLabels.length - 1;
+         }
+
+         // Images are released before the pond screen loads, so their memory can be reclaimed
+         // first.
+         if(keyCode == -5 || keyCode == 53) {
+            this.releaseImages();
+            midlet.loadingScreen.show();
+            midlet.prud();
+            PondTimer.start();
+         }
+
+         if(this.scrollOffset < 0) {
+            this.scrollOffset = 0;
+         }
+
+         // The highlight and multiplier move together, so offset = (multiplier - 1) * 22. Lists of
+         // four entries give three rows, capped at 44. Only the list for luckCount 1 has seven
+         // entries, giving six rows capped at 110.
+         if(this.scrollOffset > 44 && FishTables.luckCount != 1) {
+            this.scrollOffset = 44;
+         }
+
+         if(this.scrollOffset > 110) {
+            this.scrollOffset = 110;
+         }
+
+         if(keyCode == 57) {
+            this.screenMode = 1;
+            this.scrollOffset = 0;
+         }
+      }
+
+      if(this.screenMode == 3) {
+         if(keyCode == -1 || keyCode == 50) {
+            this.scrollOffset -= 22;
+         }
+
+         if(keyCode == -2 || keyCode == 56) {
+            this.scrollOffset += 22;
+         }
+
+         // Rows are 22 pixels apart, so the offset picks the flag: 0 is the first row, 154 the
+         // eighth. The order matches the labels and marks drawn in paint.
+         if(keyCode == -5 || keyCode == 53) {
+            if(this.scrollOffset == 0) {
+               FishTables.lakeEnabled = !FishTables.lakeEnabled;
+            }
+
+            if(this.scrollOffset == 22) {
+               FishTables.canalEnabled = !FishTables.canalEnabled;
+            }
+
+            if(this.scrollOffset == 44) {
+               FishTables.riverEnabled = !FishTables.riverEnabled;
+            }
+
+            if(this.scrollOffset == 66) {
+               FishTables.lakeOpen = !FishTables.lakeOpen;
+            }
+
+            if(this.scrollOffset == 88) {
+               FishTables.pondOpen = !FishTables.pondOpen;
+            }
+
+            if(this.scrollOffset == 110) {
+               FishTables.pondEnabled = !FishTables.pondEnabled;
+            }
+
+            if(this.scrollOffset == 132) {
+               FishTables.riverOpen = !FishTables.riverOpen;
+            }
+
+            if(this.scrollOffset == 154) {
+               FishTables.canalOpen = !FishTables.canalOpen;
+            }
+         }
+
+         if(this.scrollOffset < 0) {
+            this.scrollOffset = 0;
+         }
+
+         if(this.scrollOffset > 154) {
+            this.scrollOffset = 154;
+         }
+
+         if(keyCode == 57) {
+            this.screenMode = 6;
+            this.scrollOffset = 0;
+         }
+      }
+
+      if(this.screenMode == 6) {
+         if(keyCode == -1 || keyCode == 50) {
+            this.scrollOffset -= 22;
+         }
+
+         if(keyCode == -2 || keyCode == 56) {
+            this.scrollOffset += 22;
+         }
+
+         if(keyCode == -5 || keyCode == 53) {
+            // The first row opens the sound list. That screen's block has already run in this
+            // call, so this same press is not handled there too.
+            if(this.scrollOffset == 0) {
+               this.scrollOffset = 0;
+               this.screenMode = 3;
+            }
+
+            if(this.scrollOffset == 22) {
+               FishTables.seaOpen = !FishTables.seaOpen;
+            }
+
+            if(this.scrollOffset == 44) {
+               this.exitRequested = true;
+               midlet.destroyApp(false);
+            }
+         }
+
+         if(this.scrollOffset < 0) {
+            this.scrollOffset = 0;
+         }
+
+         if(this.scrollOffset > 44) {
+            this.scrollOffset = 44;
+         }
+
+         if(keyCode == 57) {
+            this.screenMode = 1;
+            this.scrollOffset = 0;
+         }
+      }
+
+      if(this.screenMode == 4) {
+         if(keyCode == -3 || keyCode == 52) {
+            this.reelGame.scrollLeft();
+         }
+
+         if(keyCode == -4 || keyCode == 54) {
+            this.reelGame.scrollRight();
+         }
+
+         if(keyCode == -1 || keyCode == 50) {
+            this.reelGame.scrollUp();
+         }
+
+         if(keyCode == -2 || keyCode == 56) {
+            this.reelGame.scrollDown();
+         }
+
+         if(keyCode == 57) {
+            this.screenMode = 1;
+         }
+      }
+
+      if(this.screenMode == 5) {
+         if(keyCode == -1 || keyCode == 50) {
+            this.scrollOffset -= 22;
+            --FishTables.multiplier;
+         }
+
+         if(keyCode == -2 || keyCode == 56) {
+            this.scrollOffset += 22;
+            ++FishTables.multiplier;
+         }
+
+         // The shop lists four rows, so the multiplier stays within 1..4 and the offset within
+         // 0..66.
+         if(FishTables.multiplier <= 0) {
+            FishTables.multiplier = 1;
+         }
+
+         if(FishTables.multiplier > 4) {
+            FishTables.multiplier = 4;
+         }
+
+         if(keyCode == -5 || keyCode == 53) {
+            midlet.magazin();
+         }
+
+         if(this.scrollOffset < 0) {
+            this.scrollOffset = 0;
+         }
+
+         if(this.scrollOffset > 66) {
+            this.scrollOffset = 66;
+         }
+
+         if(keyCode == 57) {
+            this.screenMode = 1;
+            this.scrollOffset = 0;
+         }
+      }
+
+      // Because the mode checks are separate ifs rather than else-if, this block must stay after
+      // every sub-screen block. Otherwise a select that opens a sub-screen here would be handled
+      // again by that screen in the same press.
+      if(this.screenMode == 1) {
+         if(keyCode == -5 || keyCode == 53) {
+            if(this.menuIndex == 1) {
+               // A luckCount outside 0..6 leaves weekLabels as it was.
+               if(FishTables.luckCount == 0) {
+                  FishTables.weekLabels = this.shoreSpotNames;
+               }
+
+               if(FishTables.luckCount == 1) {
+                  FishTables.weekLabels = this.limanSpotNames;
+               }
+
+               if(FishTables.luckCount == 2) {
+                  FishTables.weekLabels = this.obRiverSpotNames;
+               }
+
+               if(FishTables.luckCount == 3) {
+                  FishTables.weekLabels = this.southBugSpotNames;
+               }
+
+               if(FishTables.luckCount == 4) {
+                  FishTables.weekLabels = this.northDvinaSpotNames;
+               }
+
+               if(FishTables.luckCount == 5) {
+                  FishTables.weekLabels = this.westDvinaSpotNames;
+               }
+
+               if(FishTables.luckCount == 6) {
+                  FishTables.weekLabels = this.narvaSpotNames;
+               }
+
+               this.screenMode = 2;
+               this.scrollOffset = 0;
+               FishTables.multiplier = 1;
+            }
+
+            if(this.menuIndex == 2) {
+               this.screenMode = 5;
+               this.scrollOffset = 0;
+               FishTables.multiplier = 1;
+            }
+
+            if(this.menuIndex == 3) {
+               midlet.rukzak();
+            }
+
+            if(this.menuIndex == 4) {
+               this.sellCatch();
+            }
+
+            // The catch screen opens only when lastIndex is not -1.
+            if(this.menuIndex == 5 && midlet.itemCanvas.lastIndex != -1) {
+               this.releaseImages();
+               midlet.loadingScreen.show();
+               midlet.sad();
+            }
+
+            if(this.menuIndex == 7) {
+               this.screenMode = 7;
+            }
+
+            if(this.menuIndex == 8) {
+               midlet.rekord();
+            }
+
+            if(this.menuIndex == 10) {
+               this.screenMode = 6;
+            }
+
+            if(this.menuIndex == 11) {
+               this.screenMode = 4;
+            }
+
+            if(this.menuIndex == 12) {
+               midlet.destroyApp(true);
+            }
+         }
+
+         // Up and down move a whole row: 3 indices and 45 pixels, the row pitch of the slots drawn
+         // in paint.
+         if(keyCode == -1 || keyCode == 50) {
+            this.cursorY -= 45;
+            this.menuIndex -= 3;
+         }
+
+         if(keyCode == -2 || keyCode == 56) {
+            this.cursorY += 45;
+            this.menuIndex += 3;
+         }
+
+         if(keyCode == -3 || keyCode == 52) {
+            this.cursorX -= 52;
+            --this.menuIndex;
+         }
+
+         if(keyCode == -4 || keyCode == 54) {
+            this.cursorX += 52;
+            ++this.menuIndex;
+         }
+
+         if(keyCode == -6) {
+            midlet.saveManager.save();
+         }
+
+         // Indices run 1..12 on a three-column, four-row grid, and wrapping past either end lands
+         // on 1 or 12. Down from 11 gives 14 and becomes 1; up from 2 gives -1 and becomes 12.
+         if(this.menuIndex > 12) {
+            this.menuIndex = 1;
+         }
+
+         if(this.menuIndex <= 0) {
+            this.menuIndex = 12;
+         }
+
+         // Only the first and third columns are snapped. Middle indices 2, 5, 8 and 11 are reached
+         // only by one step from a neighbour whose position was already right, and wrapping yields
+         // only 1 or 12, so the arithmetic above leaves the cursor correct there. Example: right
+         // from 3 gives index 4 and x 172, which this snap moves to (16, 77).
+         if(this.menuIndex == 1) {
+            this.cursorX = 16;
+            this.cursorY = 32;
+         }
+
+         if(this.menuIndex == 4) {
+            this.cursorX = 16;
+            this.cursorY = 77;
+         }
+
+         if(this.menuIndex == 7) {
+            this.cursorX = 16;
+            this.cursorY = 122;
+         }
+
+         if(this.menuIndex == 10) {
+            this.cursorX = 16;
+            this.cursorY = 167;
+         }
+
+         if(this.menuIndex == 3) {
+            this.cursorX = 120;
+            this.cursorY = 32;
+         }
+
+         if(this.menuIndex == 6) {
+            this.cursorX = 120;
+            this.cursorY = 77;
+         }
+
+         if(this.menuIndex == 9) {
+            this.cursorX = 120;
+            this.cursorY = 122;
+         }
+
+         if(this.menuIndex == 12) {
+            this.cursorX = 120;
+            this.cursorY = 167;
+         }
+      }
+
+      if(this.screenMode == 7 && keyCode == 57) {
+         this.screenMode = 1;
+      }
+
+      this.repaint();
+   }
+
+   /**
+    * Only the help text reacts to a held key, scrolling up or down; every other screen just
+    * repaints.
+    */
+   protected final void keyRepeated(int keyCode) {
+      if(this.screenMode == 4) {
+         if(keyCode == -1 || keyCode == 50) {
+            this.reelGame.scrollUp();
+         }
+
+         if(keyCode == -2 || keyCode == 56) {
+            this.reelGame.scrollDown();
+         }
+      }
+
+      this.repaint();
+   }
+}

@@ -1,0 +1,113 @@
+import com.annimon.Canvaz;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ItemCanvas extends Canvaz { //класс для просмотра пойманной рыбы
+    Midlet midlet;
+    /**
+     * Parallel arrays with one slot per catch, all indexed by selectedIndex.
+     */
+    String[] names = new String[FishTables.dayLength];
+    String[] places = new String[FishTables.dayLength];
+    String[] descriptions = new String[FishTables.dayLength];
+    int[] imageIndexes = new int[FishTables.dayLength];
+    int[] spriteX = new int[FishTables.dayLength];
+    int[] spriteY = new int[FishTables.dayLength];
+    double[] weights = new double[FishTables.dayLength];
+    private int selectedIndex = 0;
+    /**
+     * -1 means no slot is filled, and lastIndex + 1 is the count of entries.
+     */
+    int lastIndex = -1;
+    boolean dirty = false;
+    
+    public ItemCanvas(Midlet midlet) { 
+        this.midlet = midlet;
+        setFullScreenMode(true);
+        reset();
+    }
+    public final void reset() {
+        for (int i = 0; i < FishTables.dayLength; i++) {
+            spriteX[i] = 0;
+            spriteY[i] = 0;
+            weights[i] = 0;
+            names[i] = "пусто";
+            descriptions[i] = "пусто";
+            imageIndexes[i] = 0;
+            places[i] = "пусто";
+            // This also zeroes the shared FishTables.timeline, which paint shows as the price.
+            FishTables.timeline[i] = 0;
+        }
+        lastIndex = -1;
+    }
+    public final void paint(Graphics g) {
+        g.drawImage(midlet.screen.background, 0, 0,
+                Graphics.TOP | Graphics.LEFT);
+        g.setColor(148, 56, 8);
+        g.fillRoundRect(40, 40, 96, 50, 10, 10);
+        
+        g.drawRect(142, 181, 22, 22);
+        
+        g.setColor(255, 255, 255);
+        g.fillRoundRect(41, 41, 94, 48, 10, 10);
+        g.setColor(0, 0, 0);
+        
+        g.drawString("Вес:", 10, 117, Graphics.TOP | Graphics.LEFT);
+        g.drawString("Место:", 10, 138, Graphics.TOP | Graphics.LEFT);
+        g.drawString("Цена:", 10, 159, Graphics.TOP | Graphics.LEFT);
+        g.drawString("Наживка:", 10, 180, Graphics.TOP | Graphics.LEFT);
+        g.drawRegion(midlet.fishGraphics.baitSprites,
+                spriteX[selectedIndex], spriteY[selectedIndex], 20, 20,
+                0, 153, 182,
+                Graphics.TOP | Graphics.HCENTER);
+        g.drawString(names[selectedIndex], 88, 96, Graphics.TOP | Graphics.HCENTER);
+        g.drawImage(midlet.fishGraphics.fishImages[imageIndexes[selectedIndex]],
+                88, 63, Graphics.HCENTER | Graphics.VCENTER);
+        // Weights are in grams. Below 1000 they are truncated to whole grams, so 999.7 shows as
+        // "999 гр". From 1000 up they are shown in kilograms, so 1500 shows as "1.5 кг".
+        if (weights[selectedIndex] < 1000) {
+            g.drawString((int) weights[selectedIndex] + " гр", 166, 117, Graphics.TOP | Graphics.RIGHT);            
+        } else {
+            g.drawString(+ (weights[selectedIndex] / 1000) + " кг", 166, 117, Graphics.TOP | Graphics.RIGHT);            
+        }
+        g.drawString(places[selectedIndex], 166, 138, Graphics.TOP | Graphics.RIGHT);
+        // The price comes from the shared FishTables.timeline, indexed by the same slot as the
+        // other arrays.
+        g.drawString(FishTables.timeline[selectedIndex] + " р", 166, 159, Graphics.TOP | Graphics.RIGHT);
+    }
+    
+    protected final void KeyPressed(int keyCode) {
+        if (keyCode == KEY_NUM2 || keyCode == -1) {
+            selectedIndex--;
+        }
+        if (keyCode == KEY_NUM8 || keyCode == -2) {
+            selectedIndex++;
+        }
+        if (keyCode == KEY_NUM9) {
+            selectedIndex = 0;
+            // These images are released before returning to the menu, and the index restarts at
+            // the first entry.
+            midlet.screen.background = null;
+            midlet.fishGraphics.baitSprites = null;
+            midlet.fishGraphics.fishImages = null;
+            System.gc();
+            midlet.menu();
+        }
+        // The upper clamp must run before the lower one. With lastIndex at -1 the index drops to
+        // -1, then the next check lifts it to 0.
+        if (selectedIndex > lastIndex) {
+            selectedIndex = lastIndex;
+        }
+        // checked last so an empty list never leaves a negative index
+        if (selectedIndex < 0) {
+            selectedIndex = 0;
+        }
+        if (keyCode == KEY_STAR) {
+            // Passes the count of filled slots, which is 0 for an empty list.
+            midlet.text(names, weights, descriptions, places, lastIndex + 1, 0);
+        }
+        
+        repaint();
+    }
+
+}

@@ -1,0 +1,402 @@
+import com.annimon.Canvaz;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Shop screen. With multiplier 1 it shows five item sections (0-4); with multiplier 2 it shows the
+ * region list priced per count.
+ */
+public final class ShopCanvas extends Canvaz {
+	
+	private Midlet midlet;
+	private int section;
+	private int itemIndex = 0;
+	private int count = 1;
+	private int amount;
+	private int unitPrice;
+	/**
+	 * Constants are FACE_MONOSPACE, STYLE_BOLD and SIZE_SMALL.
+	 */
+	private Font font = Font.getFont(32, 1, 8);
+	private boolean notEnough = false;
+	
+	private String[] regionNames = {
+		"дом", "кубань", "обь", "южный буг", "северная двина", "западная двина", "нарва"
+	};
+	
+	public ShopCanvas(Midlet midlet) {
+		this.midlet = midlet;
+		setFullScreenMode(true);
+	}
+	
+	/**
+	 * Bordered rounded box centred at x 88 with two text lines, used for the shop's warning
+	 * messages.
+	 */
+	private static void drawPopup(String line1, String line2, Graphics graphics) {
+		graphics.setColor(148, 56, 8);
+		graphics.fillRoundRect(20, 35, 136, 106, 10, 10);
+		graphics.setColor(255, 255, 255);
+		graphics.fillRoundRect(22, 37, 132, 102, 10, 10);
+		graphics.setColor(0, 0, 0);
+		graphics.drawString(line1, 88, 75, Graphics.HCENTER | Graphics.TOP);
+		graphics.drawString(line2, 88, 90, Graphics.HCENTER | Graphics.TOP);
+	}
+	
+	public final void paint(Graphics graphics) {
+		graphics.setFont(font);
+		// Anchor 20 is TOP | LEFT.
+		graphics.drawImage(midlet.mainCanvas.backgroundImage, 0, 0, 20);
+		graphics.setColor(0, 0, 0);
+		graphics.drawString("магазин", 10, 5, Graphics.TOP | Graphics.LEFT);
+		graphics.drawString("ДЕНЬГИ", 88, 165, Graphics.HCENTER | Graphics.TOP);
+		graphics.drawString(new StringBuffer().append("").append(FishTables.targetScore).append(" руб").toString(), 88, 190, Graphics.HCENTER | Graphics.TOP);
+		if (FishTables.multiplier == 1) {
+			graphics.drawString("Инфо:", 15, 100, Graphics.TOP | Graphics.LEFT);
+			if (section == 4) {
+				graphics.drawString("Имя:", 15, 70, Graphics.TOP | Graphics.LEFT);
+			} else {
+				graphics.drawString("Фирма:", 15, 70, Graphics.TOP | Graphics.LEFT);
+			}
+			graphics.drawString("Цена:", 15, 130, Graphics.TOP | Graphics.LEFT);
+			if (section == 0) {
+				Graphics out = graphics;
+				ShopCanvas shop = this;
+				out.drawString("УДОЧКИ", 88, 40, Graphics.HCENTER | Graphics.TOP);
+				out.drawString(FishTables.lakeNames[shop.itemIndex], 165, 70, Graphics.TOP | Graphics.RIGHT);
+				out.drawString(new StringBuffer().append("").append((int) FishTables.rodMaxWeights[shop.itemIndex]).append(" кг").toString(), 165, 100, Graphics.TOP | Graphics.RIGHT);
+				out.drawString(new StringBuffer().append("").append(FishTables.priceTable[shop.itemIndex]).append(" руб").toString(), 165, 130, Graphics.TOP | Graphics.RIGHT);
+			}
+			if (section == 1) {
+				Graphics out = graphics;
+				ShopCanvas shop = this;
+				out.drawString("КАТУШКИ", 88, 40, Graphics.HCENTER | Graphics.TOP);
+				out.drawString(FishTables.reelNames[shop.itemIndex], 165, 70, Graphics.TOP | Graphics.RIGHT);
+				out.drawString(new StringBuffer().append("").append(FishTables.levelNumbers[shop.itemIndex]).append(" подш").toString(), 165, 100, Graphics.TOP | Graphics.RIGHT);
+				out.drawString(new StringBuffer().append("").append(FishTables.levelRewards[shop.itemIndex]).append(" руб").toString(), 165, 130, Graphics.TOP | Graphics.RIGHT);
+			}
+			if (section == 2) {
+				Graphics out = graphics;
+				ShopCanvas shop = this;
+				out.drawString("ЛЕСКА", 88, 40, Graphics.HCENTER | Graphics.TOP);
+				// Items 0-5 and 6-11 get the two different type labels.
+				if (shop.itemIndex < 6) {
+					out.drawString("обычная", 165, 70, Graphics.TOP | Graphics.RIGHT);
+				}
+				if (shop.itemIndex > 5) {
+					out.drawString("мононить", 165, 70, Graphics.TOP | Graphics.RIGHT);
+				}
+				out.drawString(new StringBuffer().append("").append((int) FishTables.fishSizes[shop.itemIndex]).append(" кг").toString(), 165, 100, Graphics.TOP | Graphics.RIGHT);
+				out.drawString(new StringBuffer().append("").append(FishTables.fishCosts[shop.itemIndex]).append(" руб").toString(), 165, 130, Graphics.TOP | Graphics.RIGHT);
+			}
+			if (section == 3) {
+				Graphics out = graphics;
+				ShopCanvas shop = this;
+				out.drawString("КРЮЧКИ", 88, 40, Graphics.HCENTER | Graphics.TOP);
+				out.drawString("super", 165, 70, Graphics.TOP | Graphics.RIGHT);
+				out.drawString(FishTables.slotLabels[shop.itemIndex], 165, 100, Graphics.TOP | Graphics.RIGHT);
+				out.drawString(new StringBuffer().append("").append(FishTables.slotPrices[shop.itemIndex]).append(" руб").toString(), 165, 130, Graphics.TOP | Graphics.RIGHT);
+			}
+			if (section == 4) {
+				Graphics out = graphics;
+				ShopCanvas shop = this;
+				out.drawString("НАЖИВКА", 88, 40, Graphics.HCENTER | Graphics.TOP);
+				out.drawString(FishTables.baitNames[shop.itemIndex], 165, 70, Graphics.TOP | Graphics.RIGHT);
+				// amount is set only here, during paint, and KeyPressed reads it when buying bait.
+				// So the displayed bait item must be painted before select uses the right pack
+				// size: 1 for items 14 and 35-38, 30 otherwise.
+				if (shop.itemIndex == 14 || shop.itemIndex == 35 || shop.itemIndex == 36 || shop.itemIndex == 37 || shop.itemIndex == 38) {
+					shop.amount = 1;
+				} else {
+					shop.amount = 30;
+				}
+				out.drawString(new StringBuffer().append("").append(shop.amount).append(" шт").toString(), 165, 100, Graphics.TOP | Graphics.RIGHT);
+				out.drawString(new StringBuffer().append("").append(FishTables.baitCosts[shop.itemIndex]).append(" руб").toString(), 165, 130, Graphics.TOP | Graphics.RIGHT);
+			}
+			// These flags are set when a purchase finds every slot taken. They stay up until a
+			// navigation key clears them.
+			if (FishTables.rodEnabled) {
+				drawPopup("удочка", "не помещается", graphics);
+			}
+			if (FishTables.lineEnabled) {
+				drawPopup("катушка", "не помещается", graphics);
+			}
+			if (FishTables.hookEnabled) {
+				drawPopup("леска", "не помещается", graphics);
+			}
+			if (FishTables.floatEnabled) {
+				drawPopup("крючок", "не помещается", graphics);
+			}
+			if (FishTables.feedEnabled) {
+				drawPopup("наживка", "не помещается", graphics);
+			}
+		}
+		if (FishTables.multiplier == 2) {
+			graphics.drawString("КУБАНЬ", 88, 40, Graphics.HCENTER | Graphics.TOP);
+			graphics.drawString(regionNames[itemIndex], 88, 80, Graphics.HCENTER | Graphics.TOP);
+			// unitPrice is used only for the total shown below.
+			if (itemIndex == 0) {
+				unitPrice = 0;
+			}
+			if (itemIndex == 1) {
+				unitPrice = 1500;
+			}
+			if (itemIndex == 2) {
+				unitPrice = 2000;
+			}
+			if (itemIndex == 3) {
+				unitPrice = 2500;
+			}
+			if (itemIndex == 4) {
+				unitPrice = 1500;
+			}
+			if (itemIndex == 5) {
+				unitPrice = 2000;
+			}
+			if (itemIndex == 6) {
+				unitPrice = 3000;
+			}
+			graphics.drawString(new StringBuffer().append("на ").append(count).append(" д.").toString(), 88, 100, Graphics.HCENTER | Graphics.TOP);
+			graphics.drawString(new StringBuffer().append("").append(count * unitPrice).append(" руб").toString(), 88, 120, Graphics.HCENTER | Graphics.TOP);
+		}
+		if (notEnough) {
+			drawPopup("денег", "недостаточно", graphics);
+		}
+	}
+	
+	protected final void KeyPressed(int keyCode) {
+		// Select while either flag is set resets itemCanvas first. The rest of the handler still
+		// runs.
+		if ((FishTables.cursorLocked || FishTables.pondEnabled) && (keyCode == -5 || keyCode == 53)) {
+			midlet.itemCanvas.reset();
+		}
+		if (FishTables.multiplier == 1) {
+			if (keyCode == -1 || keyCode == 50) {
+				itemIndex--;
+			}
+			if (keyCode == -2 || keyCode == 56) {
+				itemIndex++;
+			}
+			if (keyCode == -3 || keyCode == 52) {
+				// Changing section restarts at the first item. The bait section starts at 1
+				// because index 0 is never selectable there.
+				itemIndex = 0;
+				section--;
+			}
+			if (keyCode == -4 || keyCode == 54) {
+				itemIndex = 0;
+				section++;
+			}
+			if ((keyCode == -3 || keyCode == 52 || keyCode == -4 || keyCode == 54) && section == 4) {
+				itemIndex = 1;
+			}
+			if (keyCode == 57) {
+				section = 0;
+				itemIndex = 0;
+				midlet.menu1();
+			}
+			// These clamps run after movement and before any purchase, so the purchase code always
+			// indexes within each section's table.
+			if (section == 0 && itemIndex > 5) {
+				itemIndex = 5;
+			}
+			if (section == 1 && itemIndex > 4) {
+				itemIndex = 4;
+			}
+			if (section == 2 && itemIndex > 11) {
+				itemIndex = 11;
+			}
+			if (section == 3 && itemIndex > 9) {
+				itemIndex = 9;
+			}
+			if (section == 4 && itemIndex > FishTables.baitNames.length - 1) {
+				itemIndex = FishTables.baitNames.length - 1;
+			}
+			if (itemIndex < 0) {
+				itemIndex = 0;
+			}
+			if (itemIndex <= 0 && section == 4) {
+				itemIndex = 1;
+			}
+			// Each selectedX is the last filled slot, -1 when empty. When the last slot is already
+			// taken, the full flag is set instead of buying. With rodNames of length 5, a purchase
+			// is refused once selectedRod is 4.
+			if (section == 0 && (keyCode == -5 || keyCode == 53)) {
+				ShopCanvas shop = this;
+				if (FishTables.selectedRod < -1) {
+					FishTables.selectedRod = -1;
+				}
+				if (FishTables.selectedRod == FishTables.rodNames.length - 1) {
+					FishTables.rodEnabled = true;
+				} else if (FishTables.priceTable[shop.itemIndex] <= FishTables.targetScore) {
+					FishTables.selectedRod++;
+					FishTables.rodNames[FishTables.selectedRod] = FishTables.lakeNames[shop.itemIndex];
+					FishTables.rodStrength[FishTables.selectedRod] = FishTables.rodMaxWeights[shop.itemIndex];
+					FishTables.rodCosts[FishTables.selectedRod] = FishTables.priceTable[shop.itemIndex];
+					FishTables.rodSpeeds[FishTables.selectedRod] = 100.99;
+					FishTables.targetScore -= FishTables.priceTable[shop.itemIndex];
+				} else {
+					shop.notEnough = true;
+				}
+			}
+			if (section == 1 && (keyCode == -5 || keyCode == 53)) {
+				ShopCanvas shop = this;
+				if (FishTables.selectedLine < -1) {
+					FishTables.selectedLine = -1;
+				}
+				if (FishTables.selectedLine == FishTables.lineNames.length - 1) {
+					FishTables.lineEnabled = true;
+				} else if (FishTables.levelRewards[shop.itemIndex] <= FishTables.targetScore) {
+					FishTables.selectedLine++;
+					FishTables.lineNames[FishTables.selectedLine] = FishTables.reelNames[shop.itemIndex];
+					FishTables.lineCosts[FishTables.selectedLine] = FishTables.levelMinutes[shop.itemIndex];
+					FishTables.lineCounts[FishTables.selectedLine] = FishTables.levelNumbers[shop.itemIndex];
+					FishTables.lineLevels[FishTables.selectedLine] = FishTables.levelRewards[shop.itemIndex];
+					FishTables.lineStrengths[FishTables.selectedLine] = 100.99;
+					FishTables.targetScore -= FishTables.levelRewards[shop.itemIndex];
+				} else {
+					shop.notEnough = true;
+				}
+			}
+			if (section == 2 && (keyCode == -5 || keyCode == 53)) {
+				ShopCanvas shop = this;
+				if (FishTables.selectedHook < -1) {
+					FishTables.selectedHook = -1;
+				}
+				if (FishTables.selectedHook == FishTables.hookNames.length - 1) {
+					FishTables.hookEnabled = true;
+				} else if (FishTables.fishCosts[shop.itemIndex] <= FishTables.targetScore) {
+					FishTables.selectedHook++;
+					FishTables.hookNames[FishTables.selectedHook] = FishTables.lineTypeNames[shop.itemIndex];
+					FishTables.hookSizes[FishTables.selectedHook] = FishTables.fishSizes[shop.itemIndex];
+					FishTables.hookCosts[FishTables.selectedHook] = 100;
+					FishTables.targetScore -= FishTables.fishCosts[shop.itemIndex];
+				} else {
+					shop.notEnough = true;
+				}
+			}
+			if (section == 3 && (keyCode == -5 || keyCode == 53)) {
+				ShopCanvas shop = this;
+				if (FishTables.selectedFloat < -1) {
+					FishTables.selectedFloat = -1;
+				}
+				if (FishTables.selectedFloat == FishTables.floatNames.length - 1) {
+					FishTables.floatEnabled = true;
+				} else if (FishTables.slotPrices[shop.itemIndex] <= FishTables.targetScore) {
+					FishTables.selectedFloat++;
+					FishTables.floatNames[FishTables.selectedFloat] = FishTables.slotLabels[shop.itemIndex];
+					FishTables.floatCosts[FishTables.selectedFloat] = FishTables.slotIndices[shop.itemIndex];
+					FishTables.floatLevels[FishTables.selectedFloat] = 10;
+					FishTables.targetScore -= FishTables.slotPrices[shop.itemIndex];
+				} else {
+					shop.notEnough = true;
+				}
+			}
+			if (section == 4 && (keyCode == -5 || keyCode == 53)) {
+				ShopCanvas shop = this;
+				boolean found = false;
+				if (FishTables.selectedFeed < -1) {
+					FishTables.selectedFeed = -1;
+				}
+				if (FishTables.selectedFeed == FishTables.feedNames.length - 1) {
+					FishTables.feedEnabled = true;
+				} else if (FishTables.baitCosts[shop.itemIndex] <= FishTables.targetScore) {
+					// Add to an existing stack of the same bait if there is one
+					for (int index = 0; index < FishTables.feedNames.length; index++) {
+						if (FishTables.baitNames[shop.itemIndex].equals(FishTables.feedNames[index])) {
+							FishTables.feedCosts[index] += shop.amount;
+							found = true;
+						}
+					}
+					// A new slot is used only when no slot already holds this bait.
+					if (!found) {
+						FishTables.selectedFeed++;
+						FishTables.feedNames[FishTables.selectedFeed] = FishTables.baitNames[shop.itemIndex];
+						FishTables.feedCosts[FishTables.selectedFeed] = shop.amount;
+						// Stores the bait table index, not a quantity.
+						FishTables.feedAmounts[FishTables.selectedFeed] = shop.itemIndex;
+						FishTables.feedRates[FishTables.selectedFeed] = FishTables.baitLimits[shop.itemIndex];
+						FishTables.feedLevels[FishTables.selectedFeed] = FishTables.baitCaps[shop.itemIndex];
+					}
+					FishTables.targetScore -= FishTables.baitCosts[shop.itemIndex];
+				} else {
+					shop.notEnough = true;
+				}
+			}
+			if (section < 0) {
+				section = 0;
+			}
+			// Moving right past the last section stays on bait and reselects item 1.
+			if (section > 4) {
+				section = 4;
+				itemIndex = 1;
+			}
+		}
+		if (FishTables.multiplier == 2) {
+			if (keyCode == -1 || keyCode == 50) {
+				itemIndex--;
+			}
+			if (keyCode == -2 || keyCode == 56) {
+				itemIndex++;
+			}
+			if (keyCode == -3 || keyCode == 52) {
+				count--;
+			}
+			if (keyCode == -4 || keyCode == 54) {
+				count++;
+			}
+			if (keyCode == 57) {
+				itemIndex = 0;
+				count = 1;
+				midlet.menu1();
+			}
+			if (keyCode == -5 || keyCode == 53) {
+				// Item 0 cancels any running session without a charge.
+				if (itemIndex == 0) {
+					FishTables.luckCount = itemIndex;
+					FishTables.spawnCount = 0;
+					FishTables.isRunning = false;
+					midlet.menu1();
+					itemIndex = 0;
+					count = 1;
+				} else if (FishTables.targetScore >= count * 1500) {
+					FishTables.targetScore -= count * 1500;
+					FishTables.luckCount = itemIndex;
+					FishTables.spawnCount = count * 288;
+					FishTables.isRunning = true;
+					midlet.menu1();
+					itemIndex = 0;
+					count = 1;
+				} else {
+					notEnough = true;
+				}
+			}
+			if (itemIndex < 0) {
+				itemIndex = 0;
+			}
+			if (itemIndex > 6) {
+				itemIndex = 6;
+			}
+			// count stays within 1..10.
+			if (count <= 0) {
+				count = 1;
+			}
+			if (count > 10) {
+				count = 10;
+			}
+		}
+		// Only navigation keys clear the messages, so a popup stays visible after select until the
+		// player moves.
+		if (keyCode == -1 || keyCode == 50 || keyCode == -2 || keyCode == 56 || keyCode == -3 || keyCode == 52 || keyCode == -4 || keyCode == 54) {
+			notEnough = false;
+			FishTables.feedEnabled = false;
+			FishTables.floatEnabled = false;
+			FishTables.hookEnabled = false;
+			FishTables.lineEnabled = false;
+			FishTables.rodEnabled = false;
+		}
+		// Repaint after every key so paint recomputes amount and unitPrice for the current item.
+		repaint();
+	}
+}
