@@ -21,7 +21,7 @@ public final class FishInfoCanvas extends Canvaz {
 
     public final void paint(Graphics graphics) {
         // Anchor 20 is TOP | LEFT.
-        graphics.drawImage(midlet.resources.backgroundImage, 0, 0, 20);
+        graphics.drawImage(midlet.fishingCanvas2.backgroundImage, 0, 0, 20);
         graphics.setColor(148, 56, 8);
         // These 22x22 frames enclose the 20x20 pictures drawn at (146,100) and (146,180), leaving
         // a one-pixel border.

@@ -220,6 +220,23 @@ public final  class FishingCanvas extends Canvaz implements Runnable {
 		return rr.nextInt(n2 - n) + n;
 	}
 
+	// Bite activity for the part of the day that begins: morning, day, evening and night.
+	final void castSlot1() {
+		FishTables.rareCount = nextInt(2, 5);
+	}
+
+	final void castSlot2() {
+		FishTables.rareCount = nextInt(0, 2);
+	}
+
+	final void castSlot3() {
+		FishTables.rareCount = nextInt(2, 5);
+	}
+
+	final void castSlot4() {
+		FishTables.rareCount = nextInt(1, 3);
+	}
+
 	private void setBiteRange() {
 		escapeLimit = 0;
 		counter1 = 0;
@@ -428,7 +445,7 @@ public final  class FishingCanvas extends Canvaz implements Runnable {
 		floatX = cursorX + 2;
 		floatY = cursorY + 2;
 	}
-	private void removeSlotEntry() {
+	void removeSlotEntry() {
 		if (FishTables.feedCosts[FishTables.boxLimits[slotNumbers[lastSlot1]]] <= 0) {
 			FishTables.feedNames[FishTables.boxLimits[slotNumbers[lastSlot1]]] = "пусто";
 			for (int i = 0; i < FishTables.feedNames.length - 1; ++i) {
@@ -503,7 +520,7 @@ public final  class FishingCanvas extends Canvaz implements Runnable {
 			FishTables.boxSlots[slotNumbers[lastSlot1]] = FishTables.boxSlots[slotNumbers[lastSlot1]] - 10;
 			FishTables.boxRanks[slotNumbers[lastSlot1]] = FishTables.boxRanks[slotNumbers[lastSlot1]] - 1;
 			if (FishTables.bestCatch > 34) {
-				FishTables.feedCosts[slotNumbers[lastSlot]] = FishTables.feedCosts[slotNumbers[lastSlot]] - 1;
+				FishTables.feedCosts[FishTables.boxLimits[slotNumbers[lastSlot1]]] = FishTables.feedCosts[FishTables.boxLimits[slotNumbers[lastSlot1]]] - 1;
 			}
 			if (FishTables.boxSlots[slotNumbers[lastSlot1]] == 0) {
 				FishTables.boxLabels[slotNumbers[lastSlot1]] = "пусто";
@@ -971,7 +988,7 @@ public final  class FishingCanvas extends Canvaz implements Runnable {
 				s3.paint(graphics);
 			}
 			graphics.setColor(255, 0, 0);
-			if (midlet.itemCanvas.keepnetFull) {
+			if (midlet.itemCanvas.dirty) {
 				graphics.drawString("садок полный", 176 -10, 182, 24);
 			}        
 			graphics.setColor(200, 255, 255);
@@ -1419,7 +1436,7 @@ public final  class FishingCanvas extends Canvaz implements Runnable {
 							// The keepnet holds dayLength fish. Reaching index dayLength - 1 marks
 							// it full, and later fish are not stored.
 							if ((itemCanvas = midlet.itemCanvas).lastIndex == FishTables.dayLength - 1) {
-								itemCanvas.keepnetFull = true;
+								itemCanvas.dirty = true;
 							} else {
 								++itemCanvas.lastIndex;
 
@@ -1436,7 +1453,7 @@ public final  class FishingCanvas extends Canvaz implements Runnable {
 								FishTables.timeline[itemCanvas.lastIndex] = FishTables.elapsedSeconds;
 							}
 							if (itemCanvas.lastIndex == FishTables.dayLength - 1) {
-								itemCanvas.keepnetFull = true;
+								itemCanvas.dirty = true;
 							}
 						}
 					}

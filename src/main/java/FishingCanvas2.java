@@ -438,11 +438,11 @@ public final class FishingCanvas2 extends Canvaz {
 
       if(this.screenMode == 4) {
          if(keyCode == -3 || keyCode == 52) {
-            this.reelGame.scrollLeft();
+            this.reelGame.pageUp();
          }
 
          if(keyCode == -4 || keyCode == 54) {
-            this.reelGame.scrollRight();
+            this.reelGame.pageDown();
          }
 
          if(keyCode == -1 || keyCode == 50) {

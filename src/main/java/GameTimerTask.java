@@ -25,7 +25,7 @@ public final class GameTimerTask extends TimerTask {
 			FishTables.level++;
 			FishTables.maxLevel = 0;
 			if (FishTables.seaOpen) {
-				midlet.seaCanvas.tick();
+				midlet.saveManager.save();
 			}
 		}
 		if (FishTables.level == 8) {
@@ -37,7 +37,7 @@ public final class GameTimerTask extends TimerTask {
 		}
 		if (FishTables.netCount > 150) {
 			FishTables.netCount = 0;
-			midlet.reelCanvas.removeSlotEntry();
+			midlet.fishingCanvas.removeSlotEntry();
 		}
 		// The flag stays set from maxLevel 22 until maxLevel 5 of the next level.
 		if (FishTables.maxLevel == 22) {
@@ -48,19 +48,19 @@ public final class GameTimerTask extends TimerTask {
 		}
 		// score stays 2 for two consecutive ticks, so each of these casts fires on both.
 		if (FishTables.maxLevel == 4 && FishTables.score == 2) {
-			midlet.reelCanvas.castSlot1();
+			midlet.fishingCanvas.castSlot1();
 			FishTables.caughtCount = 1;
 		}
 		if (FishTables.maxLevel == 10 && FishTables.score == 2) {
-			midlet.reelCanvas.castSlot2();
+			midlet.fishingCanvas.castSlot2();
 			FishTables.caughtCount = 2;
 		}
 		if (FishTables.maxLevel == 16 && FishTables.score == 2) {
-			midlet.reelCanvas.castSlot3();
+			midlet.fishingCanvas.castSlot3();
 			FishTables.caughtCount = 3;
 		}
 		if (FishTables.maxLevel == 22 && FishTables.score == 2) {
-			midlet.reelCanvas.castSlot4();
+			midlet.fishingCanvas.castSlot4();
 			FishTables.caughtCount = 4;
 		}
 		// Entries count down while not depleted. Once depleted, decayValues falls 0.003 per tick
@@ -85,14 +85,14 @@ public final class GameTimerTask extends TimerTask {
 		// A paid session ends when spawnCount runs out, but not while screenState is 4 or 5. The
 		// count keeps falling during those states, so the session ends on the first tick after
 		// them.
-		if (FishTables.isRunning && --FishTables.spawnCount <= 0 && midlet.fishingCanvas.screenState != 4 && midlet.fishingCanvas.screenState != 5) {
+		if (FishTables.isRunning && --FishTables.spawnCount <= 0 && midlet.fishingCanvas.screen != 4 && midlet.fishingCanvas.screen != 5) {
 			FishTables.spawnCount = 0;
 			FishTables.isRunning = false;
 			FishTables.luckCount = 0;
-			midlet.fishingCanvas.screenState = 1;
-			midlet.mainCanvas.screenMode = 1;
-			midlet.fishingCanvas.running = false;
-			midlet.fishingCanvas.resetState();
+			midlet.fishingCanvas.screen = 1;
+			midlet.fishingCanvas2.screenMode = 1;
+			midlet.fishingCanvas.run = false;
+			midlet.fishingCanvas.a();
 			FishTables.coinsEarned = 0;
 			midlet.menu();
 		}

@@ -41,7 +41,7 @@ public final class ItemCanvas extends Canvaz { //класс для просмо�
         lastIndex = -1;
     }
     public final void paint(Graphics g) {
-        g.drawImage(midlet.screen.background, 0, 0,
+        g.drawImage(midlet.fishingCanvas2.backgroundImage, 0, 0,
                 Graphics.TOP | Graphics.LEFT);
         g.setColor(148, 56, 8);
         g.fillRoundRect(40, 40, 96, 50, 10, 10);
@@ -56,12 +56,12 @@ public final class ItemCanvas extends Canvaz { //класс для просмо�
         g.drawString("Место:", 10, 138, Graphics.TOP | Graphics.LEFT);
         g.drawString("Цена:", 10, 159, Graphics.TOP | Graphics.LEFT);
         g.drawString("Наживка:", 10, 180, Graphics.TOP | Graphics.LEFT);
-        g.drawRegion(midlet.fishGraphics.baitSprites,
+        g.drawRegion(midlet.fishingCanvas.picture3,
                 spriteX[selectedIndex], spriteY[selectedIndex], 20, 20,
                 0, 153, 182,
                 Graphics.TOP | Graphics.HCENTER);
         g.drawString(names[selectedIndex], 88, 96, Graphics.TOP | Graphics.HCENTER);
-        g.drawImage(midlet.fishGraphics.fishImages[imageIndexes[selectedIndex]],
+        g.drawImage(midlet.fishingCanvas.picture2[imageIndexes[selectedIndex]],
                 88, 63, Graphics.HCENTER | Graphics.VCENTER);
         // Weights are in grams. Below 1000 they are truncated to whole grams, so 999.7 shows as
         // "999 гр". From 1000 up they are shown in kilograms, so 1500 shows as "1.5 кг".
@@ -87,9 +87,9 @@ public final class ItemCanvas extends Canvaz { //класс для просмо�
             selectedIndex = 0;
             // These images are released before returning to the menu, and the index restarts at
             // the first entry.
-            midlet.screen.background = null;
-            midlet.fishGraphics.baitSprites = null;
-            midlet.fishGraphics.fishImages = null;
+            midlet.fishingCanvas2.backgroundImage = null;
+            midlet.fishingCanvas.picture3 = null;
+            midlet.fishingCanvas.picture2 = null;
             System.gc();
             midlet.menu();
         }

@@ -88,7 +88,7 @@ public final class RecordsForm implements Runnable, CommandListener {
 	
 	public final void commandAction(Command command, Displayable displayable) {
 		if (command == backCommand) {
-			display.setCurrent(midlet.mainScreen);
+			display.setCurrent(midlet.fishingCanvas2);
 		}
 	}
 }

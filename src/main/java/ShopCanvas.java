@@ -47,7 +47,7 @@ public final class ShopCanvas extends Canvaz {
 	public final void paint(Graphics graphics) {
 		graphics.setFont(font);
 		// Anchor 20 is TOP | LEFT.
-		graphics.drawImage(midlet.mainCanvas.backgroundImage, 0, 0, 20);
+		graphics.drawImage(midlet.fishingCanvas2.backgroundImage, 0, 0, 20);
 		graphics.setColor(0, 0, 0);
 		graphics.drawString("магазин", 10, 5, Graphics.TOP | Graphics.LEFT);
 		graphics.drawString("ДЕНЬГИ", 88, 165, Graphics.HCENTER | Graphics.TOP);
@@ -135,7 +135,7 @@ public final class ShopCanvas extends Canvaz {
 		if (FishTables.multiplier == 2) {
 			graphics.drawString("КУБАНЬ", 88, 40, Graphics.HCENTER | Graphics.TOP);
 			graphics.drawString(regionNames[itemIndex], 88, 80, Graphics.HCENTER | Graphics.TOP);
-			// unitPrice is used only for the total shown below.
+			// unitPrice is set only here, during paint; select charges count * unitPrice, the total shown below.
 			if (itemIndex == 0) {
 				unitPrice = 0;
 			}
@@ -166,10 +166,10 @@ public final class ShopCanvas extends Canvaz {
 	}
 	
 	protected final void KeyPressed(int keyCode) {
-		// Select while either flag is set resets itemCanvas first. The rest of the handler still
-		// runs.
-		if ((FishTables.cursorLocked || FishTables.pondEnabled) && (keyCode == -5 || keyCode == 53)) {
-			midlet.itemCanvas.reset();
+		// Select plays the purchase sound while the general or the purchase sound flag is set.
+		// The rest of the handler still runs.
+		if ((FishTables.lakeEnabled || FishTables.pondEnabled) && (keyCode == -5 || keyCode == 53)) {
+			midlet.buySound.play();
 		}
 		if (FishTables.multiplier == 1) {
 			if (keyCode == -1 || keyCode == 50) {
@@ -268,7 +268,7 @@ public final class ShopCanvas extends Canvaz {
 					FishTables.hookEnabled = true;
 				} else if (FishTables.fishCosts[shop.itemIndex] <= FishTables.targetScore) {
 					FishTables.selectedHook++;
-					FishTables.hookNames[FishTables.selectedHook] = FishTables.lineTypeNames[shop.itemIndex];
+					FishTables.hookNames[FishTables.selectedHook] = FishTables.rodTypes[shop.itemIndex];
 					FishTables.hookSizes[FishTables.selectedHook] = FishTables.fishSizes[shop.itemIndex];
 					FishTables.hookCosts[FishTables.selectedHook] = 100;
 					FishTables.targetScore -= FishTables.fishCosts[shop.itemIndex];
@@ -360,8 +360,8 @@ public final class ShopCanvas extends Canvaz {
 					midlet.menu1();
 					itemIndex = 0;
 					count = 1;
-				} else if (FishTables.targetScore >= count * 1500) {
-					FishTables.targetScore -= count * 1500;
+				} else if (FishTables.targetScore >= count * unitPrice) {
+					FishTables.targetScore -= count * unitPrice;
 					FishTables.luckCount = itemIndex;
 					FishTables.spawnCount = count * 288;
 					FishTables.isRunning = true;

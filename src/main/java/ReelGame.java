@@ -1,0 +1,97 @@
+import java.util.Random;
+
+/**
+ * The bite engine. startReel draws the wait until the next bite, pullLine counts it down and
+ * then picks the fish: its kind (FishTables.streak) and weight in grams (FishTables.maxWeight).
+ */
+public final class ReelGame {
+    boolean reelDone = false;
+    private int slotType = 2;
+    // ticks until the next bite, -1 while none is pending
+    private int wait = -1;
+    private int ticks = 0;
+    private Random random = new Random();
+
+    /**
+     * 0 нахлыст, 1 в полводы, 2 со дна.
+     */
+    final void setSlotType(int type) {
+        slotType = type;
+    }
+
+    /**
+     * Draws the wait when no bite is pending: up to 40 s at bite activity 0, shorter as
+     * FishTables.rareCount rises, and halved while the groundbait is fresh.
+     */
+    final void startReel() {
+        if (wait < 0) {
+            int span = 400 / (1 + FishTables.rareCount);
+            double groundbait = 0;
+            for (int i = 0; i < FishTables.catchWeights.length; i++) {
+                groundbait += FishTables.catchWeights[i];
+            }
+            if (groundbait > 0) {
+                span /= 2;
+            }
+            wait = 10 + random.nextInt(span);
+            ticks = 0;
+        }
+    }
+
+    final void resetReelBar() {
+        wait = -1;
+        ticks = 0;
+    }
+
+    /**
+     * Counts one tick; when the wait is over the fish bites: each kind with the chance 1 +
+     * catchWeights, a weight from 20 g up to the depth's cap, four times that on live bait or a
+     * lure.
+     */
+    final void pullLine() {
+        if (wait < 0 || ++ticks < wait) {
+            return;
+        }
+        double total = 0;
+        for (int i = 0; i < FishTables.fishNames.length; i++) {
+            total += 1 + FishTables.catchWeights[i];
+        }
+        double pick = random.nextDouble() * total;
+        int fish = 0;
+        while (fish < FishTables.fishNames.length - 1 && (pick -= 1 + FishTables.catchWeights[fish]) >= 0) {
+            fish++;
+        }
+        FishTables.streak = fish;
+        int cap = 1500 * (slotType + 1);
+        if (FishTables.bestCatch == 14 || FishTables.bestCatch > 34) {
+            cap *= 4;
+        }
+        FishTables.maxWeight = 20 + random.nextInt(cap - 19);
+        wait = -1;
+        ticks = 0;
+        reelDone = true;
+    }
+
+    /**
+     * The fish is landed: one rouble for each 10 g.
+     */
+    final void releaseLine() {
+        FishTables.elapsedSeconds = (int) (FishTables.maxWeight / 10);
+    }
+
+    /**
+     * Groundbait: spends one of the bait under the cursor and makes the groundbait fresh for an
+     * in-game day.
+     */
+    final void reset() {
+        if (FishTables.feedCosts[FishTables.dayIndex] > 0) {
+            FishTables.feedCosts[FishTables.dayIndex]--;
+            for (int i = 0; i < Weights.decayValues.length; i++) {
+                Weights.decayValues[i] = 1;
+                Weights.countdowns[i] = 288;
+                Weights.depleted[i] = false;
+                FishTables.catchWeights[i] = Weights.multipliers[i];
+            }
+        }
+    }
+}
