@@ -3,6 +3,7 @@ import com.annimon.Canvaz;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
@@ -119,6 +120,7 @@ public final class BackpackCanvas extends Canvaz implements CommandListener {
     }
 
     public final void paint(Graphics g) {
+        g.setFont(Font.getFont(0, 1, 8));
         g.drawImage(midlet.fishingCanvas2.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         g.setColor(0, 0, 0);
         if (mode == 0) {

@@ -20,12 +20,12 @@ public final class ReelGame {
     }
 
     /**
-     * Draws the wait when no bite is pending: up to 40 s at bite activity 0, shorter as
+     * Draws the wait when no bite is pending: up to 20 s at bite activity 0, shorter as
      * FishTables.rareCount rises, and halved while the groundbait is fresh.
      */
     final void startReel() {
         if (wait < 0) {
-            int span = 400 / (1 + FishTables.rareCount);
+            int span = 200 / (1 + FishTables.rareCount);
             double groundbait = 0;
             for (int i = 0; i < FishTables.catchWeights.length; i++) {
                 groundbait += FishTables.catchWeights[i];

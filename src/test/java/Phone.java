@@ -62,7 +62,25 @@ public class Phone extends Graphics {
         settle();
     }
 
+    /** Moves the main menu's cursor to the cell with this name. */
+    static void to(String cell) throws InterruptedException {
+        for (int i = 0; i < 12 && !screen().startsWith(cell + "|"); i++) {
+            press(RIGHT);
+        }
+    }
+
+    static void open(String cell) throws InterruptedException {
+        to(cell);
+        press(FIRE);
+    }
+
+    // Twice, so that a screen the key has made current is shown before the next key.
     private static void settle() throws InterruptedException {
+        serially();
+        serially();
+    }
+
+    private static void serially() throws InterruptedException {
         final Object done = new Object();
         final boolean[] ran = new boolean[1];
         synchronized (done) {
@@ -80,9 +98,19 @@ public class Phone extends Graphics {
         }
     }
 
+    /** Reads a field that the screen keeps to itself. */
+    static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    // One Graphics for every paint, as on the phone: the help text keeps the one it was set up with.
+    private static final Phone g = new Phone();
+
     /** Paints the current screen and returns every string it drew, joined by '|'. */
     static String screen() {
-        Phone g = new Phone();
+        g.texts.removeAllElements();
         access().paint(g);
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < g.texts.size(); i++) {
