@@ -1,0 +1,157 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class CatchTest {
+    static Midlet midlet;
+
+    @BeforeClass
+    public static void startGame() throws Exception {
+        midlet = Phone.start();
+        // bought tackle: three stacks of bait
+        String[] bait = {"червь", "вращалка", "тесто"};
+        int[] kind = {1, 35, 3};
+        int[] count = {30, 3, 30};
+        for (int i = 0; i < 3; i++) {
+            FishTables.feedNames[i] = bait[i];
+            FishTables.feedAmounts[i] = kind[i];
+            FishTables.feedCosts[i] = count[i];
+        }
+        FishTables.selectedFeed = 2;
+    }
+
+    @Before
+    public void noonWithGoodBites() {
+        FishTables.maxLevel = 11;
+        FishTables.score = 0;
+        FishTables.rareCount = 4;
+    }
+
+    // A set of the strongest rod, reel, line and hook on the given bait stack.
+    private static void assemble(int set, int bait, double line) {
+        FishTables.boxNames[set] = "bisma";
+        FishTables.boxWeights[set] = 40;
+        FishTables.boxSizes[set] = 100.99;
+        FishTables.boxColors[set] = "long";
+        FishTables.boxCounts[set] = 40;
+        FishTables.boxLevels[set] = 5;
+        FishTables.boxPrices[set] = 100.99;
+        FishTables.boxLabels[set] = "мононить";
+        FishTables.boxDiscounts[set] = line;
+        FishTables.boxSlots[set] = 100;
+        FishTables.boxOwners[set] = "номер 10";
+        FishTables.boxTiers[set] = 10;
+        FishTables.boxRanks[set] = 10;
+        FishTables.boxStocks[set] = FishTables.feedAmounts[bait];
+        FishTables.boxLimits[set] = bait;
+    }
+
+    private static void until(String what, int seconds, Check check) throws Exception {
+        for (int i = 0; i < seconds * 20 && !check.done(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(what, check.done());
+    }
+
+    interface Check {
+        boolean done() throws Exception;
+    }
+
+    private static void toThePond(int set) throws Exception {
+        Phone.open("пруд");
+        Phone.press(Phone.FIRE);
+        Phone.waitFor(midlet, FishingCanvas.class);
+        for (int i = 0; i < set; i++) {
+            Phone.press(Phone.DOWN);
+        }
+        Phone.press(Phone.FIRE);
+    }
+
+    @Test
+    public void fishIsCaughtKeptAndSold() throws Exception {
+        assemble(0, 0, 37);
+        toThePond(0);
+        final FishingCanvas pond = midlet.fishingCanvas;
+        Phone.press(Phone.STAR, Phone.UP, Phone.UP, Phone.FIRE);
+        do {
+            Phone.press(Phone.FIRE);
+            assertEquals(3, pond.screen);
+            until("bite", 40, new Check() {
+                public boolean done() throws Exception {
+                    return Boolean.TRUE.equals(Phone.field(pond, "fl"));
+                }
+            });
+            Phone.press(Phone.FIRE);
+            until("fight", 2, new Check() {
+                public boolean done() {
+                    return pond.screen == 4;
+                }
+            });
+            for (int i = 0; i < 15 && pond.screen == 4; i++) {
+                Phone.press(Phone.FIRE);
+                Thread.sleep(2000);
+                Phone.release(Phone.FIRE);
+                Thread.sleep(1500);
+            }
+            assertEquals("landed", 5, pond.screen);
+            String result = Phone.screen();
+            assertTrue(result, result.contains("|" + FishTables.fishNames[FishTables.streak] + "|"));
+            String shown = FishTables.maxWeight < 1000 ? (int) FishTables.maxWeight + " гр" : FishTables.maxWeight / 1000 + " кг";
+            assertTrue(result, result.contains("|" + shown + "|"));
+            assertTrue(result.contains(FishTables.maxWeight < 100 ? "живец|" : "взять|"));
+            Phone.press(Phone.FIRE);
+            if (FishTables.maxWeight < 100) {
+                assertEquals("живец", FishTables.feedNames[3]);
+                assertEquals(14, FishTables.feedAmounts[3]);
+            }
+        } while (FishTables.maxWeight < 100);
+        int fish = FishTables.streak;
+        double weight = FishTables.maxWeight;
+        int price = (int) (weight / 10);
+        assertEquals(0, midlet.itemCanvas.lastIndex);
+        assertEquals(FishTables.fishNames[fish], midlet.itemCanvas.names[0]);
+        assertEquals(price, FishTables.timeline[0]);
+        assertEquals(weight, FishTables.fishWeights[fish], 0);
+        assertEquals("канава", FishTables.fishPlaces[fish]);
+        assertEquals("червь", FishTables.fishBaits[fish]);
+
+        Phone.press('9', '9');
+        Phone.open("рекорд");
+        Phone.waitFor(midlet, FishInfoCanvas.class);
+        for (int i = 0; i < fish / 2; i++) {
+            Phone.press(Phone.DOWN);
+        }
+        assertTrue(Phone.screen().contains("|" + (weight / 1000.0) + " кг|канава|"));
+        Phone.press('9');
+        int money = FishTables.targetScore;
+        Phone.open("взвесь");
+        assertTrue(Phone.screen().contains("продано за:|" + (price + (int) (weight / 1000) * 3) + " р|"));
+        assertEquals(money + price + (int) (weight / 1000) * 3, FishTables.targetScore);
+        assertEquals(-1, midlet.itemCanvas.lastIndex);
+    }
+
+    @Test
+    public void lineBrokenOnALureTakesTheLureFromItsOwnStack() throws Exception {
+        assemble(2, 1, 0);
+        toThePond(2);
+        final FishingCanvas pond = midlet.fishingCanvas;
+        for (int i = 0; i < 10; i++) {
+            Phone.press(Phone.UP);
+        }
+        Phone.press(Phone.FIRE, Phone.FIRE);
+        until("hooked by itself on the retrieve", 15, new Check() {
+            public boolean done() {
+                return pond.screen == 5;
+            }
+        });
+        Phone.release(Phone.FIRE);
+        assertTrue(Phone.screen().contains("леска|порвалась|"));
+        assertEquals(2, FishTables.feedCosts[1]);
+        assertEquals(30, FishTables.feedCosts[0]);
+        assertEquals(30, FishTables.feedCosts[2]);
+        Phone.press(Phone.FIRE, '9', '9');
+    }
+}

@@ -1,0 +1,118 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class ReelGameTest {
+    static Midlet midlet;
+
+    @BeforeClass
+    public static void startGame() throws Exception {
+        midlet = Phone.start();
+    }
+
+    // The heaviest of 200 bites, and the longest wait for one, in ticks.
+    private static int[] bites(int depth, int bait) {
+        ReelGame reel = new ReelGame();
+        reel.setSlotType(depth);
+        FishTables.bestCatch = bait;
+        int[] most = new int[2];
+        for (int i = 0; i < 200; i++) {
+            reel.resetReelBar();
+            reel.startReel();
+            int ticks = 0;
+            while (!reel.reelDone) {
+                reel.pullLine();
+                ticks++;
+            }
+            reel.reelDone = false;
+            assertTrue(FishTables.maxWeight >= 20);
+            most[0] = Math.max(most[0], (int) FishTables.maxWeight);
+            most[1] = Math.max(most[1], ticks);
+        }
+        return most;
+    }
+
+    @Test
+    public void weightCapGrowsWithDepthAndFourfoldOnLiveBaitOrLure() {
+        assertTrue(bites(0, 1)[0] <= 1500);
+        int deep = bites(2, 1)[0];
+        assertTrue(deep > 3000 && deep <= 4500);
+        int live = bites(0, 14)[0];
+        assertTrue(live > 1500 && live <= 6000);
+        int lure = bites(0, 36)[0];
+        assertTrue(lure > 1500 && lure <= 6000);
+    }
+
+    @Test
+    public void biteActivityAndFreshGroundbaitShortenTheWait() {
+        for (int i = 0; i < FishTables.catchWeights.length; i++) {
+            FishTables.catchWeights[i] = 0;
+        }
+        FishTables.rareCount = 0;
+        assertTrue(bites(1, 1)[1] > 110);
+        FishTables.rareCount = 4;
+        assertTrue(bites(1, 1)[1] <= 50);
+        FishTables.rareCount = 0;
+        FishTables.catchWeights[5] = 0.5;
+        assertTrue(bites(1, 1)[1] <= 110);
+        FishTables.catchWeights[5] = 0;
+    }
+
+    @Test
+    public void groundbaitSpendsOneBaitAndRefreshesEveryFish() {
+        ReelGame reel = midlet.reelGame;
+        FishTables.dayIndex = 1;
+        FishTables.feedCosts[1] = 0;
+        Weights.countdowns[0] = 0;
+        reel.reset();
+        assertEquals("no bait, no groundbait", 0, Weights.countdowns[0]);
+        FishTables.feedCosts[1] = 2;
+        reel.reset();
+        assertEquals(1, FishTables.feedCosts[1]);
+        for (int i = 0; i < FishTables.fishNames.length; i++) {
+            assertEquals(1.0, FishTables.catchWeights[i], 0);
+            assertEquals(1.0, Weights.decayValues[i], 0);
+            assertEquals(288, Weights.countdowns[i]);
+            assertFalse(Weights.depleted[i]);
+        }
+        GameTimerTask clock = new GameTimerTask(midlet);
+        for (int i = 0; i < 289; i++) {
+            clock.run();
+        }
+        assertTrue(Weights.depleted[0]);
+        assertTrue(FishTables.catchWeights[0] < 1.0 && FishTables.catchWeights[0] > 0.99);
+    }
+
+    @Test
+    public void clockSetsBiteActivityForEachPartOfTheDayAndTheNight() {
+        int[] hours = {4, 10, 16, 22};
+        int[][] range = {{2, 4}, {0, 1}, {2, 4}, {1, 2}};
+        GameTimerTask clock = new GameTimerTask(midlet);
+        for (int part = 0; part < 4; part++) {
+            boolean[] seen = new boolean[5];
+            for (int i = 0; i < 100; i++) {
+                FishTables.maxLevel = hours[part];
+                FishTables.score = 1;
+                FishTables.startBalance = 5;
+                FishTables.rareCount = -1;
+                clock.run();
+                assertEquals(part + 1, FishTables.caughtCount);
+                assertTrue(FishTables.rareCount >= range[part][0] && FishTables.rareCount <= range[part][1]);
+                seen[FishTables.rareCount] = true;
+            }
+            for (int r = range[part][0]; r <= range[part][1]; r++) {
+                assertTrue("part " + part + " draws " + r, seen[r]);
+            }
+        }
+        assertTrue("night from 22:00", FishTables.rodEnabledFlag);
+        FishTables.maxLevel = 4;
+        FishTables.score = 5;
+        FishTables.startBalance = 5;
+        clock.run();
+        assertEquals(5, FishTables.maxLevel);
+        assertFalse("day from 5:00", FishTables.rodEnabledFlag);
+    }
+}
