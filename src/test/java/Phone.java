@@ -92,8 +92,8 @@ public class Phone extends Graphics {
                     }
                 }
             });
-            while (!ran[0]) {
-                done.wait(5000);
+            if (!ran[0]) {
+                done.wait(2000);
             }
         }
     }
