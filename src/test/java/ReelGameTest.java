@@ -115,4 +115,24 @@ public class ReelGameTest {
         assertEquals(5, FishTables.maxLevel);
         assertFalse("day from 5:00", FishTables.rodEnabledFlag);
     }
+
+    @Test
+    public void tripRunsOutAfterTheFightAndSendsThePlayerToTheMenu() throws Exception {
+        GameTimerTask clock = new GameTimerTask(midlet);
+        FishTables.isRunning = true;
+        FishTables.luckCount = 6;
+        FishTables.spawnCount = 2;
+        midlet.fishingCanvas.screen = 4;
+        midlet.fishingCanvas2.screenMode = 2;
+        clock.run();
+        clock.run();
+        assertTrue("not during a fight", FishTables.isRunning);
+        midlet.fishingCanvas.screen = 3;
+        clock.run();
+        assertFalse(FishTables.isRunning);
+        assertEquals(0, FishTables.luckCount);
+        assertEquals(1, midlet.fishingCanvas.screen);
+        assertEquals(1, midlet.fishingCanvas2.screenMode);
+        Phone.waitFor(midlet, FishingCanvas2.class);
+    }
 }
