@@ -393,9 +393,7 @@ public final class FishingCanvas2 extends Canvaz {
             this.screenMode = 6;
             this.scrollOffset = 0;
          }
-      }
-
-      if(this.screenMode == 6) {
+      } else if(this.screenMode == 6) {
          if(keyCode == -1 || keyCode == 50) {
             this.scrollOffset -= 22;
          }

@@ -64,6 +64,8 @@ public class MainMenuTest {
             Phone.press(Phone.DOWN);
         }
         Phone.press('9');
+        assertTrue(Phone.screen(), Phone.screen().contains("звуки|сохр да|сброс игры|"));
+        Phone.press('9');
         assertTrue(Phone.screen().startsWith("настройки|"));
     }
 
