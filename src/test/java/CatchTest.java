@@ -90,11 +90,16 @@ public class CatchTest {
                     return pond.screen == 4;
                 }
             });
-            for (int i = 0; i < 15 && pond.screen == 4; i++) {
+            // Reel in while the tension bar is low and let it drain, as a player watching it does.
+            for (int i = 0; i < 25 && pond.screen == 4; i++) {
                 Phone.press(Phone.FIRE);
-                Thread.sleep(2000);
+                for (int t = 0; t < 40 && pond.screen == 4 && (Integer) Phone.field(pond, "barWidth") < 100; t++) {
+                    Thread.sleep(50);
+                }
                 Phone.release(Phone.FIRE);
-                Thread.sleep(1500);
+                for (int t = 0; t < 30 && pond.screen == 4 && (Integer) Phone.field(pond, "barWidth") > 0; t++) {
+                    Thread.sleep(50);
+                }
             }
             assertEquals("landed", 5, pond.screen);
             String result = Phone.screen();
