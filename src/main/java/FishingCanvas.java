@@ -589,9 +589,9 @@ public final  class FishingCanvas extends Canvaz implements Runnable {
 							}
 							screen = 4;
 							setBiteRange();
+							reeling = true;
 							handleCatchResult(); 
 							midlet.reelGame.reelDone = false;
-							reeling = true;
 						}}
 					sleep(100);
 					repaint();
@@ -1281,7 +1281,7 @@ public final  class FishingCanvas extends Canvaz implements Runnable {
 
 			if (screen == 2) { 
 				// Right can't move past selectedFeed, the last filled bait entry.
-				if ((n == -4 || n == 54) && (FishTables.dayIndex != FishTables.selectedFeed)) {
+				if ((n == -4 || n == 54) && (FishTables.dayIndex < FishTables.selectedFeed)) {
 					FishTables.dayIndex = FishTables.dayIndex + 1; 
 				}
 				if (n == -3 || n == 52) {
@@ -1297,8 +1297,8 @@ public final  class FishingCanvas extends Canvaz implements Runnable {
 				if (FishTables.dayIndex < 0) { 
 					FishTables.dayIndex = 0;
 				}
-				if (FishTables.dayIndex > FishTables.feedNames.length) { 
-					FishTables.dayIndex = FishTables.feedNames.length;
+				if (FishTables.dayIndex > FishTables.feedNames.length - 1) { 
+					FishTables.dayIndex = FishTables.feedNames.length - 1;
 				}
 				if (n == 48) {
 					midlet.reelGame.reset(); 
@@ -1411,25 +1411,23 @@ public final  class FishingCanvas extends Canvaz implements Runnable {
 
 						}
 						// Fish under 100 g become live bait. An existing "живец" entry is topped
-						// up, or a new one is appended. Nothing is added when selectedFeed is
-						// already the last index.
+						// up, or a new one is appended. No new entry is added when selectedFeed
+						// is already the last index.
 						if (FishTables.maxWeight < 100) {
 							boolean fair = false;
-							if (FishTables.selectedFeed != FishTables.feedNames.length - 1) {
-								for (int i = 0; i < FishTables.feedNames.length; ++i) {
-									if (FishTables.feedNames[i].equals("живец")) {
-										FishTables.feedCosts[i]++;
-										fair = true;
-									}
+							for (int i = 0; i < FishTables.feedNames.length; ++i) {
+								if (FishTables.feedNames[i].equals("живец")) {
+									FishTables.feedCosts[i]++;
+									fair = true;
 								}
-								if (!fair) {
-									FishTables.selectedFeed++;
-									FishTables.feedNames[FishTables.selectedFeed] = "живец";
-									FishTables.feedCosts[FishTables.selectedFeed] = 1;
-									FishTables.feedAmounts[FishTables.selectedFeed] = 14;
-									FishTables.feedRates[FishTables.selectedFeed] = 20;
-									FishTables.feedLevels[FishTables.selectedFeed] = 40;
-								}
+							}
+							if (!fair && FishTables.selectedFeed != FishTables.feedNames.length - 1) {
+								FishTables.selectedFeed++;
+								FishTables.feedNames[FishTables.selectedFeed] = "живец";
+								FishTables.feedCosts[FishTables.selectedFeed] = 1;
+								FishTables.feedAmounts[FishTables.selectedFeed] = 14;
+								FishTables.feedRates[FishTables.selectedFeed] = 20;
+								FishTables.feedLevels[FishTables.selectedFeed] = 40;
 							}
 						} else {
 							final ItemCanvas itemCanvas;

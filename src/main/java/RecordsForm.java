@@ -51,8 +51,7 @@ public final class RecordsForm implements Runnable, CommandListener {
 				StringBuffer buffer = new StringBuffer();
 				ch = 0;
 				statusItem.setText("Соединение...");
-				while (ch != -1) {
-					ch = reader.read();
+				while ((ch = reader.read()) != -1) {
 					buffer.append((char) ch);
 				}
 				String response;
@@ -65,6 +64,14 @@ public final class RecordsForm implements Runnable, CommandListener {
 				statusItem.setText(" ");
 				form.append(response);
 			} while (ch != -1);
+		} catch (IOException e) {
+			// On an I/O failure the form says that the table could not be had.
+			statusItem.setText("нет соединения");
+			return;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return;
+		} finally {
 			RecordsForm owner;
 			try {
 				if ((owner = this).reader != null) {
@@ -73,16 +80,8 @@ public final class RecordsForm implements Runnable, CommandListener {
 				if (owner.connection != null) {
 					owner.connection.close();
 				}
-				return;
 			} catch (IOException e) {
-				return;
 			}
-		} catch (IOException e) {
-			// On an I/O failure the form keeps whatever status text it last showed.
-			return;
-		} catch (Exception e) {
-			e.printStackTrace();
-			return;
 		}
 	}
 	

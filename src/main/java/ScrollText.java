@@ -131,9 +131,11 @@ public final class ScrollText {
 				continue;
 			}
 			// The current word does not fit and moves to the next line. lineStart skips the word's
-			// leading space.
-			lines.addElement(text.substring(lineStart, start));
-			lineStart = start + 1;
+			// leading space. The first word has no space and no line before it.
+			if (start > 0) {
+				lines.addElement(text.substring(lineStart, start));
+				lineStart = start + 1;
+			}
 			lineWidth = stringWidth;
 			// A single word wider than the view is split into chunks that each fit.
 			if (stringWidth > width) {

@@ -295,22 +295,24 @@ public final class ShopCanvas extends Canvaz {
 			}
 			if (section == 4 && (keyCode == -5 || keyCode == 53)) {
 				ShopCanvas shop = this;
-				boolean found = false;
+				int held = -1;
 				if (FishTables.selectedFeed < -1) {
 					FishTables.selectedFeed = -1;
 				}
-				if (FishTables.selectedFeed == FishTables.feedNames.length - 1) {
+				// A bait already held is added to its stack, so it fits even when every slot is taken
+				for (int index = 0; index < FishTables.feedNames.length; index++) {
+					if (FishTables.baitNames[shop.itemIndex].equals(FishTables.feedNames[index])) {
+						held = index;
+					}
+				}
+				if (FishTables.selectedFeed == FishTables.feedNames.length - 1 && held < 0) {
 					FishTables.feedEnabled = true;
 				} else if (FishTables.baitCosts[shop.itemIndex] <= FishTables.targetScore) {
-					// Add to an existing stack of the same bait if there is one
-					for (int index = 0; index < FishTables.feedNames.length; index++) {
-						if (FishTables.baitNames[shop.itemIndex].equals(FishTables.feedNames[index])) {
-							FishTables.feedCosts[index] += shop.amount;
-							found = true;
-						}
+					if (held >= 0) {
+						FishTables.feedCosts[held] += shop.amount;
 					}
 					// A new slot is used only when no slot already holds this bait.
-					if (!found) {
+					if (held < 0) {
 						FishTables.selectedFeed++;
 						FishTables.feedNames[FishTables.selectedFeed] = FishTables.baitNames[shop.itemIndex];
 						FishTables.feedCosts[FishTables.selectedFeed] = shop.amount;

@@ -157,6 +157,25 @@ public class CatchTest {
         assertEquals(2, FishTables.feedCosts[1]);
         assertEquals(30, FishTables.feedCosts[0]);
         assertEquals(30, FishTables.feedCosts[2]);
-        Phone.press(Phone.FIRE, '9', '9');
+        Phone.press(Phone.FIRE);
+        Thread.sleep(300);
+        assertEquals("no fight goes on after the break", 1, pond.screen);
+        Phone.press('9', '9');
+    }
+
+    @Test
+    public void baitChoiceWithNoBaitLeftStaysOnTheList() throws Exception {
+        int feed = FishTables.selectedFeed;
+        FishTables.selectedFeed = -1;
+        assemble(4, 0, 37);
+        toThePond(4);
+        Phone.press('7');
+        for (int i = 0; i < FishTables.feedNames.length; i++) {
+            Phone.press(Phone.RIGHT);
+        }
+        assertEquals(0, FishTables.dayIndex);
+        assertTrue(Phone.screen().contains("|" + FishTables.feedNames[0] + ": "));
+        Phone.press(Phone.FIRE, '9');
+        FishTables.selectedFeed = feed;
     }
 }

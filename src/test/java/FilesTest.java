@@ -1,10 +1,14 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 
+import javax.microedition.io.HttpConnection;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 
@@ -74,5 +78,9 @@ public class FilesTest {
         Thread.sleep(1000);
         assertEquals(1, form.size());
         assertTrue(form.getTitle().equals("Рекорды"));
+        Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
+        listener.setAccessible(true);
+        HttpConnection connection = (HttpConnection) Phone.field(listener.invoke(form), "connection");
+        assertNull("closed after the failure", connection.getURL());
     }
 }

@@ -44,6 +44,11 @@ public class ShopTest {
         assertEquals(60, FishTables.feedCosts[0]);
         assertEquals(1, FishTables.feedAmounts[0]);
         assertEquals(2790, FishTables.targetScore);
+        FishTables.selectedFeed = FishTables.feedNames.length - 1;
+        Phone.press(Phone.FIRE);
+        assertFalse("a held bait fits its stack", Phone.screen().contains("не помещается"));
+        assertEquals(90, FishTables.feedCosts[0]);
+        FishTables.selectedFeed = 0;
 
         FishTables.targetScore = 100;
         Phone.press(Phone.LEFT, Phone.LEFT, Phone.LEFT, Phone.LEFT, Phone.FIRE);
