@@ -310,9 +310,8 @@ public final class ShopCanvas extends Canvaz {
 				} else if (FishTables.baitCosts[shop.itemIndex] <= FishTables.targetScore) {
 					if (held >= 0) {
 						FishTables.feedCosts[held] += shop.amount;
-					}
-					// A new slot is used only when no slot already holds this bait.
-					if (held < 0) {
+					} else {
+						// A new slot is used only when no slot already holds this bait.
 						FishTables.selectedFeed++;
 						FishTables.feedNames[FishTables.selectedFeed] = FishTables.baitNames[shop.itemIndex];
 						FishTables.feedCosts[FishTables.selectedFeed] = shop.amount;
