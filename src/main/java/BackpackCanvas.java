@@ -1,5 +1,4 @@
-import com.annimon.Canvaz;
-
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -12,7 +11,7 @@ import javax.microedition.lcdui.TextField;
  * The backpack: the eight sets (mode 0), one set's five parts (mode 1) and the inventory of one
  * part (mode 2), from which a part is put into the set, or a rod or reel sold.
  */
-public final class BackpackCanvas extends Canvaz implements CommandListener {
+public final class BackpackCanvas extends Canvas implements CommandListener {
     private Midlet midlet;
     private int mode = 0;
     private int set = 0;
@@ -149,7 +148,7 @@ public final class BackpackCanvas extends Canvaz implements CommandListener {
         }
     }
 
-    protected final void KeyPressed(int keyCode) {
+    protected final void keyPressed(int keyCode) {
         boolean up = keyCode == -1 || keyCode == KEY_NUM2;
         boolean down = keyCode == -2 || keyCode == KEY_NUM8;
         boolean fire = keyCode == -5 || keyCode == KEY_NUM5;

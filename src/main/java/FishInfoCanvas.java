@@ -1,9 +1,8 @@
-import com.annimon.Canvaz;
-
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class FishInfoCanvas extends Canvaz {
+public final class FishInfoCanvas extends Canvas {
 
     private Midlet midlet;
     // first of the two fish shown on the page
@@ -51,7 +50,7 @@ public final class FishInfoCanvas extends Canvaz {
                 Graphics.TOP | Graphics.LEFT);
     }
 
-    protected final void KeyPressed(int keyCode) {
+    protected final void keyPressed(int keyCode) {
 
         if (keyCode == -1 || keyCode == KEY_NUM2) {
             // Moves by two because a page shows two fish.

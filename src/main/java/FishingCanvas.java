@@ -1,13 +1,12 @@
-import com.annimon.Canvaz;
-
 import java.util.Random;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-public final  class FishingCanvas extends Canvaz implements Runnable {
+public final  class FishingCanvas extends Canvas implements Runnable {
 	private Midlet midlet;
 	private Font Sf = Font.getFont(0, 1, 8);
 	private Font Bf = Font.getFont(0, 1, 16);
@@ -597,7 +596,7 @@ public final  class FishingCanvas extends Canvaz implements Runnable {
 					repaint();
 					continue;
 				}
-				// Only the rod that was cast (runN set on fire in KeyPressed) and has a box (flaN)
+				// Only the rod that was cast (runN set on fire in keyPressed) and has a box (flaN)
 				// reloads its stats and pulls the line.
 				if (run4 && fla1 && run1) {
 					startSlot(slotNumbers[1], 1);
@@ -765,7 +764,7 @@ public final  class FishingCanvas extends Canvaz implements Runnable {
 
 				// fl opens the strike window for the last 20 or 23 ticks of the sequence. Fire
 				// inside the window hooks the fish; fire before it cancels the bite (see screen 3
-				// in KeyPressed). For eats 11 to 13 the window is open for the whole bite.
+				// in keyPressed). For eats 11 to 13 the window is open for the whole bite.
 				if(eats == 0 && q > eats1.length - 20) {fl = true;}
 				if(eats == 1 && q > eats2.length - 20) {fl = true;}
 				if(eats == 2 && q > eats3.length - 20) {fl = true;}
@@ -1092,7 +1091,7 @@ public final  class FishingCanvas extends Canvaz implements Runnable {
 	}
 
 	@Override
-	public final void KeyPressed(final int n) {
+	public final void keyPressed(final int n) {
 		if (inFishSelectionMenu) {
 			// Negative codes are device key codes. 48..57, 35 and 42 are the MIDP keypad codes for
 			// 0..9, # and *.

@@ -1,10 +1,9 @@
-import com.annimon.Canvaz;
-
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class FishingCanvas2 extends Canvaz {
+public final class FishingCanvas2 extends Canvas {
    private Midlet midlet;
    private ScrollText reelGame;
    Image slotIcon;
@@ -280,7 +279,7 @@ public final class FishingCanvas2 extends Canvaz {
 
    }
 
-   protected final void KeyPressed(int keyCode) {
+   protected final void keyPressed(int keyCode) {
       // Any key dismisses the sale box, so it stays up only until the next key press.
       this.saleShown = false;
       if(this.screenMode == 2) {

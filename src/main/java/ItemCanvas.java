@@ -1,8 +1,7 @@
-import com.annimon.Canvaz;
-
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemCanvas extends Canvaz { //класс для просмотра пойманной рыбы
+public final class ItemCanvas extends Canvas { //класс для просмотра пойманной рыбы
     Midlet midlet;
     /**
      * Parallel arrays with one slot per catch, all indexed by selectedIndex.
@@ -76,7 +75,7 @@ public final class ItemCanvas extends Canvaz { //класс для просмо�
         g.drawString(FishTables.timeline[selectedIndex] + " р", 166, 159, Graphics.TOP | Graphics.RIGHT);
     }
     
-    protected final void KeyPressed(int keyCode) {
+    protected final void keyPressed(int keyCode) {
         if (keyCode == KEY_NUM2 || keyCode == -1) {
             selectedIndex--;
         }

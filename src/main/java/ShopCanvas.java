@@ -1,5 +1,4 @@
-import com.annimon.Canvaz;
-
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -7,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Shop screen. With multiplier 1 it shows five item sections (0-4); with multiplier 2 it shows the
  * region list priced per count.
  */
-public final class ShopCanvas extends Canvaz {
+public final class ShopCanvas extends Canvas {
 	
 	private Midlet midlet;
 	private int section;
@@ -103,7 +102,7 @@ public final class ShopCanvas extends Canvaz {
 				ShopCanvas shop = this;
 				out.drawString("НАЖИВКА", 88, 40, Graphics.HCENTER | Graphics.TOP);
 				out.drawString(FishTables.baitNames[shop.itemIndex], 165, 70, Graphics.TOP | Graphics.RIGHT);
-				// amount is set only here, during paint, and KeyPressed reads it when buying bait.
+				// amount is set only here, during paint, and keyPressed reads it when buying bait.
 				// So the displayed bait item must be painted before select uses the right pack
 				// size: 1 for items 14 and 35-38, 30 otherwise.
 				if (shop.itemIndex == 14 || shop.itemIndex == 35 || shop.itemIndex == 36 || shop.itemIndex == 37 || shop.itemIndex == 38) {
@@ -165,7 +164,7 @@ public final class ShopCanvas extends Canvaz {
 		}
 	}
 	
-	protected final void KeyPressed(int keyCode) {
+	protected final void keyPressed(int keyCode) {
 		// Select plays the purchase sound while the general or the purchase sound flag is set.
 		// The rest of the handler still runs.
 		if ((FishTables.lakeEnabled || FishTables.pondEnabled) && (keyCode == -5 || keyCode == 53)) {
