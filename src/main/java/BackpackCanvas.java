@@ -30,32 +30,32 @@ public final class BackpackCanvas extends Canvas implements CommandListener {
     // The inventory arrays of rod, reel, line and hook, and the set arrays that take their values.
     private static Object[] inventory(int p) {
         if (p == 0) {
-            return new Object[]{FishTables.rodNames, FishTables.rodStrength, FishTables.rodSpeeds, FishTables.rodCosts};
+            return new Object[]{FishTables.rodNames, FishTables.rodStrength, FishTables.rodConditions, FishTables.rodCosts};
         }
         if (p == 1) {
-            return new Object[]{FishTables.lineNames, FishTables.lineCosts, FishTables.lineCounts, FishTables.lineLevels, FishTables.lineStrengths};
+            return new Object[]{FishTables.reelNames, FishTables.reelDrains, FishTables.reelBearings, FishTables.reelPrices, FishTables.reelConditions};
         }
         if (p == 2) {
-            return new Object[]{FishTables.hookNames, FishTables.hookSizes, FishTables.hookCosts};
+            return new Object[]{FishTables.lineTypes, FishTables.lineKilograms, FishTables.lineMetres};
         }
-        return new Object[]{FishTables.floatNames, FishTables.floatCosts, FishTables.floatLevels};
+        return new Object[]{FishTables.hookNames, FishTables.hookNumbers, FishTables.hookCounts};
     }
 
     private static Object[] box(int p) {
         if (p == 0) {
-            return new Object[]{FishTables.boxNames, FishTables.boxWeights, FishTables.boxSizes, FishTables.boxCosts};
+            return new Object[]{FishTables.setRods, FishTables.setRodStrengths, FishTables.setRodConditions, FishTables.setRodPrices};
         }
         if (p == 1) {
-            return new Object[]{FishTables.boxColors, FishTables.boxCounts, FishTables.boxLevels, FishTables.boxCapacities, FishTables.boxPrices};
+            return new Object[]{FishTables.setReels, FishTables.setReelDrains, FishTables.setReelBearings, FishTables.setReelPrices, FishTables.setReelConditions};
         }
         if (p == 2) {
-            return new Object[]{FishTables.boxLabels, FishTables.boxDiscounts, FishTables.boxSlots};
+            return new Object[]{FishTables.setLines, FishTables.setLineKilograms, FishTables.setLineMetres};
         }
-        return new Object[]{FishTables.boxOwners, FishTables.boxTiers, FishTables.boxRanks};
+        return new Object[]{FishTables.setHooks, FishTables.setHookNumbers, FishTables.setHookCounts};
     }
 
     private static int selected(int p) {
-        int[] last = {FishTables.selectedRod, FishTables.selectedLine, FishTables.selectedHook, FishTables.selectedFloat, FishTables.selectedFeed};
+        int[] last = {FishTables.selectedRod, FishTables.selectedReel, FishTables.selectedLine, FishTables.selectedHook, FishTables.selectedFeed};
         return last[p];
     }
 
@@ -92,19 +92,19 @@ public final class BackpackCanvas extends Canvas implements CommandListener {
             FishTables.selectedRod--;
         }
         if (part == 1) {
-            FishTables.selectedLine--;
+            FishTables.selectedReel--;
         }
         if (part == 2) {
-            FishTables.selectedHook--;
+            FishTables.selectedLine--;
         }
         if (part == 3) {
-            FishTables.selectedFloat--;
+            FishTables.selectedHook--;
         }
     }
 
     private String partName(int p) {
         if (p == 4) {
-            return FishTables.boxStocks[set] == 0 ? "пусто" : FishTables.baitNames[FishTables.boxStocks[set]];
+            return FishTables.setBaitKinds[set] == 0 ? "пусто" : FishTables.baitNames[FishTables.setBaitKinds[set]];
         }
         return ((String[]) box(p)[0])[set];
     }
@@ -123,7 +123,7 @@ public final class BackpackCanvas extends Canvas implements CommandListener {
         g.drawImage(midlet.fishingCanvas2.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         g.setColor(0, 0, 0);
         if (mode == 0) {
-            if (FishTables.boxNames[set].equals("пусто") || FishTables.boxColors[set].equals("пусто") || FishTables.boxLabels[set].equals("пусто") || FishTables.boxOwners[set].equals("пусто")) {
+            if (FishTables.setRods[set].equals("пусто") || FishTables.setReels[set].equals("пусто") || FishTables.setLines[set].equals("пусто") || FishTables.setHooks[set].equals("пусто")) {
                 g.drawString("не собран", 10, 5, Graphics.TOP | Graphics.LEFT);
             } else {
                 g.drawString("собран", 10, 5, Graphics.TOP | Graphics.LEFT);
@@ -143,7 +143,7 @@ public final class BackpackCanvas extends Canvas implements CommandListener {
             String[] names = part == 4 ? FishTables.feedNames : (String[]) inventory(part)[0];
             int first = item > 7 ? item - 7 : 0;
             for (int i = first; i <= selected(part) && i < first + 8; i++) {
-                row(g, part == 4 ? names[i] + ": " + FishTables.feedCosts[i] : names[i], 45 + (i - first) * 20, i == item);
+                row(g, part == 4 ? names[i] + ": " + FishTables.feedCounts[i] : names[i], 45 + (i - first) * 20, i == item);
             }
         }
     }
@@ -167,8 +167,8 @@ public final class BackpackCanvas extends Canvas implements CommandListener {
             }
             if (fire && selected(part) >= 0) {
                 if (part == 4) {
-                    FishTables.boxStocks[set] = FishTables.feedAmounts[item];
-                    FishTables.boxLimits[set] = item;
+                    FishTables.setBaitKinds[set] = FishTables.feedKinds[item];
+                    FishTables.setFeeds[set] = item;
                 } else {
                     Object[] inv = inventory(part);
                     Object[] box = box(part);
@@ -183,7 +183,7 @@ public final class BackpackCanvas extends Canvas implements CommandListener {
                 mode = 1;
             }
             if (keyCode == KEY_POUND && part < 2 && selected(part) >= 0) {
-                FishTables.targetScore += part == 0 ? FishTables.rodCosts[item] / 2 : FishTables.lineLevels[item] / 2;
+                FishTables.money += part == 0 ? FishTables.rodCosts[item] / 2 : FishTables.reelPrices[item] / 2;
                 remove(item);
                 item = 0;
             }

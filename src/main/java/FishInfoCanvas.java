@@ -8,7 +8,7 @@ public final class FishInfoCanvas extends Canvas {
     // first of the two fish shown on the page
     private int index = 0;
     /**
-     * Sprite sheet for the fish pictures. paint cuts a 20x20 cell at imageX/imageY for each fish,
+     * Sprite sheet for the fish pictures. paint cuts a 20x20 cell at fishBaitX/fishBaitY for each fish,
      * so it must be assigned before paint runs.
      */
     Image fishImage = null;
@@ -40,13 +40,13 @@ public final class FishInfoCanvas extends Canvas {
                 | Graphics.TOP);
         graphics.drawString(FishTables.fishPlaces[index], 166, 80, Graphics.RIGHT
                 | Graphics.TOP);
-        graphics.drawRegion(fishImage, FishTables.imageX[index], FishTables.imageY[index], 20, 20, 0, 146, 100,
+        graphics.drawRegion(fishImage, FishTables.fishBaitX[index], FishTables.fishBaitY[index], 20, 20, 0, 146, 100,
                 Graphics.TOP | Graphics.LEFT);
         graphics.drawString("" + (FishTables.fishWeights[index + 1] / 1000.0) + " кг", 166, 138, Graphics.RIGHT
                 | Graphics.TOP);
         graphics.drawString(FishTables.fishPlaces[index + 1], 166, 156, Graphics.RIGHT
                 | Graphics.TOP);
-        graphics.drawRegion(fishImage, FishTables.imageX[index + 1], FishTables.imageY[index + 1], 20, 20, 0, 146, 180,
+        graphics.drawRegion(fishImage, FishTables.fishBaitX[index + 1], FishTables.fishBaitY[index + 1], 20, 20, 0, 146, 180,
                 Graphics.TOP | Graphics.LEFT);
     }
 

@@ -2,26 +2,26 @@
  * Every field is static, so all screens read and write one shared copy of these tables.
  */
 public final class FishTables {
-    static int startBalance = 5;
-    static int score = 0;
-    static int maxLevel = 8;
-    static int level = 1;
+    static int minuteOnes = 5;
+    static int minuteTens = 0;
+    static int hour = 8;
+    static int weekday = 1;
     static int tick = 0;
-    static int caughtCount = 0;
-    static int missCount = 0;
-    static int hitCount = 0;
-    static int sellCount = 0;
+    static int dayPart = 0;
+    static int floatAnchorX = 0;
+    static int floatAnchorY = 0;
+    static int playerId = 0;
     static int repairCount = 0;
     static int breakCount = 0;
-    static int rareCount = 0;
+    static int biteActivity = 0;
     static int lureCount = 0;
-    static int netCount = 0;
-    static int luckCount = 0;
-    static int spawnCount = 0;
-    static boolean isRunning = false;
+    static int weekCount = 0;
+    static int region = 0;
+    static int tripTicks = 0;
+    static boolean tripActive = false;
     /**
      * Per-fish arrays hold 85 slots, one for each entry of fishNames. Adding a fish means growing
-     * every one of them, including fishWeights, fishPlaces, fishBaits, imageX and imageY.
+     * every one of them, including fishWeights, fishPlaces, fishBaits, fishBaitX and fishBaitY.
      */
     static int[] inventoryCounts = new int[85];
     static int[] inventoryWeights = new int[85];
@@ -74,16 +74,16 @@ public final class FishTables {
     static int[] catchLog30 = new int[85];
     static int[] catchLog31 = new int[85];
     static int[] catchLog32 = new int[85];
-    static boolean rodEnabledFlag = false;
-    static boolean lakeEnabled = true;
-    static boolean pondEnabled = true;
-    static boolean riverEnabled = true;
-    static boolean canalEnabled = true;
-    static boolean lakeOpen = true;
-    static boolean pondOpen = true;
-    static boolean riverOpen = true;
-    static boolean canalOpen = true;
-    static boolean seaOpen = true;
+    static boolean night = false;
+    static boolean soundOn = true;
+    static boolean buySoundOn = true;
+    static boolean castSoundOn = true;
+    static boolean biteSoundOn = true;
+    static boolean lineSoundOn = true;
+    static boolean rodSoundOn = true;
+    static boolean newsSoundOn = true;
+    static boolean vibrationOn = true;
+    static boolean autosave = true;
     static double[] catchWeights = new double[85];
 
     /**
@@ -91,39 +91,39 @@ public final class FishTables {
      * indexes this directly. Each label keeps a trailing space.
      */
     static String[] weekdayShort = {"o", "ПН ", "ВТ ", "СР ", "ЧТ ", "ПТ ", "СБ ", "ВС "};
-    static int dayIndex = 0;
+    static int baitChoice = 0;
     /**
-     * Matches the 60-slot length of timeline.
+     * Matches the 60-slot length of catchPrices.
      */
-    static int dayLength = 60;
+    static int keepnetSize = 60;
 
     /**
-     * Has six entries, the same count as priceTable.
+     * Has six entries, the same count as rodModelPrices.
      */
     static double[] rodMaxWeights = {3, 6, 12, 20, 30, 40};
 
     /**
-     * lakeNames, rodTypes, fishSizes and fishCosts each hold twelve entries, so one index in 0..11
-     * fits all four.
+     * rodModels, lineModelTypes, lineModelKilograms and lineModelPrices each hold twelve entries,
+     * so one index in 0..11 fits all four.
      */
-    static String[] lakeNames = {"latun", "karbit", "kasta", "moon", "defi", "litei", "cama", "galant", "sodi", "zodiac", "dudiz", "bisma"};
+    static String[] rodModels = {"latun", "karbit", "kasta", "moon", "defi", "litei", "cama", "galant", "sodi", "zodiac", "dudiz", "bisma"};
 
-    static int[] priceTable = {150, 600, 1500, 5000, 15000, 40000};
+    static int[] rodModelPrices = {150, 600, 1500, 5000, 15000, 40000};
 
-    static String[] reelNames = {"berg", "giran", "voder", "solek", "long"};
+    static String[] reelModels = {"berg", "giran", "voder", "solek", "long"};
 
     /**
-     * These three level tables run in parallel with five entries each. levelNumbers[i] is i + 1,
-     * so level 3 sits at index 2: 20 minutes and a reward of 1500.
+     * These three reel tables run in parallel with five entries each. reelModelBearings[i] is
+     * i + 1, so the reel with 3 bearings sits at index 2: drain 20 and a price of 1500.
      */
-    static int[] levelNumbers = {1, 2, 3, 4, 5};
-    static int[] levelMinutes = {12, 16, 20, 30, 40};
-    static int[] levelRewards = {150, 500, 1500, 6000, 20000};
+    static int[] reelModelBearings = {1, 2, 3, 4, 5};
+    static int[] reelModelDrains = {12, 16, 20, 30, 40};
+    static int[] reelModelPrices = {150, 500, 1500, 6000, 20000};
 
     /**
      * The first six entries are "обычная" and the last six are "мононить".
      */
-    static String[] rodTypes = {
+    static String[] lineModelTypes = {
         "обычная", "обычная", "обычная",
         "обычная", "обычная", "обычная",
         "мононить", "мононить", "мононить",
@@ -133,26 +133,26 @@ public final class FishTables {
      * Both rise with the index: entry 0 is 2 at a cost of 100, and entry 11 is 37 at a cost of
      * 17000.
      */
-    static double[] fishSizes = {2, 4, 6, 9, 12, 15, 20, 23, 27, 30, 33, 37};
-    static int[] fishCosts = {100, 200, 300, 500, 800, 1500, 3000, 5000, 7000, 10000, 13000, 17000};
+    static double[] lineModelKilograms = {2, 4, 6, 9, 12, 15, 20, 23, 27, 30, 33, 37};
+    static int[] lineModelPrices = {100, 200, 300, 500, 800, 1500, 3000, 5000, 7000, 10000, 13000, 17000};
 
     /**
-     * The slot tables run in parallel with ten entries each. slotIndices is 1-based, so slot n is
-     * at index n - 1, e.g. slot 9 costs 3000.
+     * The hook tables run in parallel with ten entries each. hookModelNumbers is 1-based, so hook
+     * n is at index n - 1, e.g. hook 9 costs 3000.
      */
-    static String[] slotLabels = {"номер 1", "номер 2", "номер 3", "номер 4", "номер 5", "номер 6", "номер 7", "номер 8", "номер 9", "номер 10"};
-    static int[] slotIndices = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
-    static int[] slotPrices = {50, 100, 150, 200, 300, 500, 800, 1200, 3000, 5000};
+    static String[] hookModels = {"номер 1", "номер 2", "номер 3", "номер 4", "номер 5", "номер 6", "номер 7", "номер 8", "номер 9", "номер 10"};
+    static int[] hookModelNumbers = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
+    static int[] hookModelPrices = {50, 100, 150, 200, 300, 500, 800, 1200, 3000, 5000};
 
     /**
-     * Has 39 entries, the same as baitNames, baitLimits and baitCaps. Entry 0 pairs with "o" and
+     * Has 39 entries, the same as baitNames, baitIconX and baitIconY. Entry 0 pairs with "o" and
      * costs 0. Keep all four lengths equal when adding a bait.
      */
     static int[] baitCosts = {0, 30, 20, 30, 50, 60, 40, 70, 40, 120, 80, 50, 50, 100, 120, 150, 180, 80, 300, 100, 80, 400, 70, 50, 150, 60, 80, 200, 350, 380, 100, 400, 80, 50, 60, 70, 100, 80, 300};
-    static String[] weekLabels = new String[7];
+    static String[] spotNames = new String[7];
 
-    static int[] imageX = new int[85];
-    static int[] imageY = new int[85];
+    static int[] fishBaitX = new int[85];
+    static int[] fishBaitY = new int[85];
 
     static String[] fishBaits = new String[85];
     // fish weights in grams
@@ -167,73 +167,73 @@ public final class FishTables {
      */
     static String[] rodNames = new String[30];
     static double[] rodStrength = new double[30];
-    static double[] rodSpeeds = new double[30];
+    static double[] rodConditions = new double[30];
     static int[] rodCosts = new int[30];
     static int selectedRod = -1;
-    static boolean rodEnabled = false;
+    static boolean rodsFull = false;
 
-    static String[] lineNames = new String[30];
-    static int[] lineCosts = new int[30];
-    static int[] lineCounts = new int[30];
-    static int[] lineLevels = new int[30];
-    static double[] lineStrengths = new double[30];
+    static String[] reelNames = new String[30];
+    static int[] reelDrains = new int[30];
+    static int[] reelBearings = new int[30];
+    static int[] reelPrices = new int[30];
+    static double[] reelConditions = new double[30];
+    static int selectedReel = -1;
+    static boolean reelsFull = false;
+
+    static String[] lineTypes = new String[30];
+    static double[] lineKilograms = new double[30];
+    static int[] lineMetres = new int[30];
     static int selectedLine = -1;
-    static boolean lineEnabled = false;
+    static boolean linesFull = false;
 
     static String[] hookNames = new String[30];
-    static double[] hookSizes = new double[30];
-    static int[] hookCosts = new int[30];
+    static int[] hookNumbers = new int[30];
+    static int[] hookCounts = new int[30];
     static int selectedHook = -1;
-    static boolean hookEnabled = false;
-
-    static String[] floatNames = new String[30];
-    static int[] floatCosts = new int[30];
-    static int[] floatLevels = new int[30];
-    static int selectedFloat = -1;
-    static boolean floatEnabled = false;
+    static boolean hooksFull = false;
 
     static String[] feedNames = new String[30];
-    static int[] feedCosts = new int[30];
-    static int[] feedAmounts = new int[30];
-    static int[] feedRates = new int[30];
-    static int[] feedLevels = new int[30];
+    static int[] feedCounts = new int[30];
+    static int[] feedKinds = new int[30];
+    static int[] feedIconX = new int[30];
+    static int[] feedIconY = new int[30];
     static int selectedFeed = -1;
-    static boolean feedEnabled = false;
+    static boolean feedFull = false;
 
     /**
      * setNames and every box array hold eight entries.
      */
     static String[] setNames = {"набор 1", "набор 2", "набор 3", "набор 4", "набор 5", "набор 6", "набор 7", "набор 8"};
-    static String[] boxNames = new String[8];
-    static double[] boxWeights = new double[8];
-    static double[] boxSizes = new double[8];
-    static int[] boxCosts = new int[8];
-    static String[] boxColors = new String[8];
-    static int[] boxCounts = new int[8];
-    static int[] boxLevels = new int[8];
-    static int[] boxCapacities = new int[8];
-    static double[] boxPrices = new double[8];
-    static String[] boxLabels = new String[8];
-    static double[] boxDiscounts = new double[8];
-    static int[] boxSlots = new int[8];
-    static String[] boxOwners = new String[8];
-    static int[] boxTiers = new int[8];
-    static int[] boxRanks = new int[8];
-    static int[] boxStocks = new int[8];
-    static int[] boxLimits = new int[8];
+    static String[] setRods = new String[8];
+    static double[] setRodStrengths = new double[8];
+    static double[] setRodConditions = new double[8];
+    static int[] setRodPrices = new int[8];
+    static String[] setReels = new String[8];
+    static int[] setReelDrains = new int[8];
+    static int[] setReelBearings = new int[8];
+    static int[] setReelPrices = new int[8];
+    static double[] setReelConditions = new double[8];
+    static String[] setLines = new String[8];
+    static double[] setLineKilograms = new double[8];
+    static int[] setLineMetres = new int[8];
+    static String[] setHooks = new String[8];
+    static int[] setHookNumbers = new int[8];
+    static int[] setHookCounts = new int[8];
+    static int[] setBaitKinds = new int[8];
+    static int[] setFeeds = new int[8];
 
-    static int coinsEarned = 0;
+    static int setIndex = 0;
 
-    static int[] timeline = new int[60];
-    static int elapsedSeconds = 0;
-    static int streak = 0;
-    static int bestCatch = 0;
-    static int multiplier = 1;
-    static int targetScore = 3000;
-    static double totalWeight = 0.0;
-    static double lastWeight = 0.0;
-    static double maxWeight = 0.0;
-    static int menuIndex = 0;
+    static int[] catchPrices = new int[60];
+    static int catchPrice = 0;
+    static int fishKind = 0;
+    static int baitKind = 0;
+    static int listRow = 1;
+    static int money = 3000;
+    static double rodLimit = 0.0;
+    static double lineLimit = 0.0;
+    static double fishWeight = 0.0;
+    static int reelDrain = 0;
 
     /**
      * Has 39 entries, with index 0 holding "o".
@@ -244,9 +244,9 @@ public final class FishTables {
         "креветка", "краб мясо", "кус рыбы", "хиронимида", "капуста", "макароны", "макуха",
         "моллюск", "перловка", "поденка", "помидоры", "вращалка", "колебалка", "твистер", "воблер"};
 
-    static int[] baitLimits = {40, 0, 20, 40, 60, 80, 100, 0, 20, 40, 60, 80, 100, 0, 20, 0, 20, 40, 60, 80, 100, 0, 20, 40,
+    static int[] baitIconX = {40, 0, 20, 40, 60, 80, 100, 0, 20, 40, 60, 80, 100, 0, 20, 0, 20, 40, 60, 80, 100, 0, 20, 40,
         60, 80, 100, 0, 20, 40, 60, 80, 100, 0, 20, 40, 60, 80, 100};
-    static int[] baitCaps = {120, 0, 0, 0, 0, 0, 0, 20, 20, 20, 20, 20, 20, 40, 40, 60, 60, 60, 60, 60, 60, 80, 80, 80,
+    static int[] baitIconY = {120, 0, 0, 0, 0, 0, 0, 20, 20, 20, 20, 20, 20, 40, 40, 60, 60, 60, 60, 60, 60, 80, 80, 80,
         80, 80, 80, 100, 100, 100, 100, 100, 100, 120, 120, 40, 40, 40, 40};
 
     /**

@@ -221,146 +221,146 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 
 	// Bite activity for the part of the day that begins: morning, day, evening and night.
 	final void castSlot1() {
-		FishTables.rareCount = nextInt(2, 5);
+		FishTables.biteActivity = nextInt(2, 5);
 	}
 
 	final void castSlot2() {
-		FishTables.rareCount = nextInt(0, 2);
+		FishTables.biteActivity = nextInt(0, 2);
 	}
 
 	final void castSlot3() {
-		FishTables.rareCount = nextInt(2, 5);
+		FishTables.biteActivity = nextInt(2, 5);
 	}
 
 	final void castSlot4() {
-		FishTables.rareCount = nextInt(1, 3);
+		FishTables.biteActivity = nextInt(1, 3);
 	}
 
 	private void setBiteRange() {
 		escapeLimit = 0;
 		counter1 = 0;
 		// Rules are applied in order and each match overwrites the one before it. For tier 4 and
-		// maxWeight 50, both the <500 and the <100 rules match, so the result is 2..9. Tier 10, or
-		// bestCatch above 34, overrides every tier. Tiers outside 1..10 keep 2..199. The result is
+		// fishWeight 50, both the <500 and the <100 rules match, so the result is 2..9. Tier 10, or
+		// baitKind above 34, overrides every tier. Tiers outside 1..10 keep 2..199. The result is
 		// always at least 1, so counter1, which starts at 0, can reach it.
 		escapeLimit = nextInt(2, 200);
-		if (FishTables.boxTiers[slotNumbers[lastSlot1]] == 1) {
-			if (FishTables.maxWeight > 500) {
+		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 1) {
+			if (FishTables.fishWeight > 500) {
 				escapeLimit = nextInt(2, 80);
 			}
-			if (FishTables.maxWeight > 2000) {
+			if (FishTables.fishWeight > 2000) {
 				escapeLimit = nextInt(2, 50);
 			}
 		}
 
-		if (FishTables.boxTiers[slotNumbers[lastSlot1]] == 2) {
-			if (FishTables.maxWeight > 2000) {
+		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 2) {
+			if (FishTables.fishWeight > 2000) {
 				escapeLimit = nextInt(2, 80);
 			}
-			if (FishTables.maxWeight > 4500) {
+			if (FishTables.fishWeight > 4500) {
 				escapeLimit = nextInt(2, 50);
 			}
 
 		}
-		if (FishTables.boxTiers[slotNumbers[lastSlot1]] == 3) {
-			if (FishTables.maxWeight > 4500) {
+		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 3) {
+			if (FishTables.fishWeight > 4500) {
 				escapeLimit = nextInt(2, 80);
 			}
-			if (FishTables.maxWeight > 7000) {
+			if (FishTables.fishWeight > 7000) {
 				escapeLimit = nextInt(2, 50);
 			}
-			if (FishTables.maxWeight < 300) {
+			if (FishTables.fishWeight < 300) {
 				escapeLimit = nextInt(2, 50);
 			}
 		}
-		if (FishTables.boxTiers[slotNumbers[lastSlot1]] == 4) {
+		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 4) {
 			escapeLimit = nextInt(10, 250);
-			if (FishTables.maxWeight > 7000) {
+			if (FishTables.fishWeight > 7000) {
 				escapeLimit = nextInt(2, 80);
 			}
-			if (FishTables.maxWeight > 12000) {
+			if (FishTables.fishWeight > 12000) {
 				escapeLimit = nextInt(2, 50);
 			}
-			if (FishTables.maxWeight < 500) {
+			if (FishTables.fishWeight < 500) {
 				escapeLimit = nextInt(2, 50);
 			}
-			if (FishTables.maxWeight < 100) {
+			if (FishTables.fishWeight < 100) {
 				escapeLimit = nextInt(2, 10);
 			}
 		}
-		if (FishTables.boxTiers[slotNumbers[lastSlot1]] == 5) {
+		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 5) {
 			escapeLimit = nextInt(20, 350);
-			if (FishTables.maxWeight > 12000) {
+			if (FishTables.fishWeight > 12000) {
 				escapeLimit = nextInt(2, 80);
 			}
-			if (FishTables.maxWeight > 18000) {
+			if (FishTables.fishWeight > 18000) {
 				escapeLimit = nextInt(2, 50);
 			}
-			if (FishTables.maxWeight < 1000) {
+			if (FishTables.fishWeight < 1000) {
 				escapeLimit = nextInt(2, 30);
 			}
-			if (FishTables.maxWeight < 500) {
+			if (FishTables.fishWeight < 500) {
 				escapeLimit = nextInt(2, 10);
 			}
 		}
-		if (FishTables.boxTiers[slotNumbers[lastSlot1]] == 6) {
+		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 6) {
 			escapeLimit = nextInt(40, 400);
-			if (FishTables.maxWeight > 18000) {
+			if (FishTables.fishWeight > 18000) {
 				escapeLimit = nextInt(2, 80);
 			}
-			if (FishTables.maxWeight > 25000) {
+			if (FishTables.fishWeight > 25000) {
 				escapeLimit = nextInt(2, 50);
 			}
-			if (FishTables.maxWeight < 2000) {
+			if (FishTables.fishWeight < 2000) {
 				escapeLimit = nextInt(2, 40);
 			}
-			if (FishTables.maxWeight < 500) {
+			if (FishTables.fishWeight < 500) {
 				escapeLimit = nextInt(2, 10);
 			}
-			if (FishTables.maxWeight < 100) {
+			if (FishTables.fishWeight < 100) {
 				escapeLimit = nextInt(1, 3);
 			}
 		}
-		if (FishTables.boxTiers[slotNumbers[lastSlot1]] == 7) {
+		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 7) {
 			escapeLimit = nextInt(50, 450);
-			if (FishTables.maxWeight > 25000) {
+			if (FishTables.fishWeight > 25000) {
 				escapeLimit = nextInt(2, 80);
 			}
-			if (FishTables.maxWeight > 35000) {
+			if (FishTables.fishWeight > 35000) {
 				escapeLimit = nextInt(2, 50);
 			}
-			if (FishTables.maxWeight < 3000) {
+			if (FishTables.fishWeight < 3000) {
 				escapeLimit = nextInt(2, 30);
 			}
-			if (FishTables.maxWeight < 1000) {
+			if (FishTables.fishWeight < 1000) {
 				escapeLimit = nextInt(2, 5);
 			}
-			if (FishTables.maxWeight < 100) {
+			if (FishTables.fishWeight < 100) {
 				escapeLimit = nextInt(1, 2);
 			}
 		}
-		if (FishTables.boxTiers[slotNumbers[lastSlot1]] == 8) {
+		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 8) {
 			escapeLimit = nextInt(50, 500);
-			if (FishTables.maxWeight > 35000) {
+			if (FishTables.fishWeight > 35000) {
 				escapeLimit = nextInt(2, 80);
 			}
-			if (FishTables.maxWeight > 50000) {
+			if (FishTables.fishWeight > 50000) {
 				escapeLimit = nextInt(2, 50);
 			}
-			if (FishTables.maxWeight < 5000) {
+			if (FishTables.fishWeight < 5000) {
 				escapeLimit = nextInt(2, 20);
 			}
-			if (FishTables.maxWeight < 1000) {
+			if (FishTables.fishWeight < 1000) {
 				escapeLimit = nextInt(2, 3);
 			}
-			if (FishTables.maxWeight < 100) {
+			if (FishTables.fishWeight < 100) {
 				escapeLimit = nextInt(1, 2);
 			}
 		}
-		if (FishTables.boxTiers[slotNumbers[lastSlot1]] == 9) {
+		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 9) {
 			escapeLimit = nextInt(30, 500);
 		}
-		if (FishTables.boxTiers[slotNumbers[lastSlot1]] == 10 ||FishTables.bestCatch>34)
+		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 10 ||FishTables.baitKind>34)
 		{
 			escapeLimit = nextInt(30, 1000);
 		}
@@ -445,8 +445,8 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 		floatY = cursorY + 2;
 	}
 	void removeSlotEntry() {
-		if (FishTables.feedCosts[FishTables.boxLimits[slotNumbers[lastSlot1]]] <= 0) {
-			FishTables.feedNames[FishTables.boxLimits[slotNumbers[lastSlot1]]] = "пусто";
+		if (FishTables.feedCounts[FishTables.setFeeds[slotNumbers[lastSlot1]]] <= 0) {
+			FishTables.feedNames[FishTables.setFeeds[slotNumbers[lastSlot1]]] = "пусто";
 			for (int i = 0; i < FishTables.feedNames.length - 1; ++i) {
 				// One pass carries a "пусто" entry to the end. Each shift writes "пусто" into i+1,
 				// which the next step moves again. Example: [A, пусто, B, C] becomes [A, B, C,
@@ -455,10 +455,10 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				if (FishTables.feedNames[i].equals("пусто")) {
 					FishTables.feedNames[i] = FishTables.feedNames[i + 1];
 					FishTables.feedNames[i + 1] = "пусто";
-					FishTables.feedCosts[i] = FishTables.feedCosts[i + 1];
-					FishTables.feedAmounts[i] = FishTables.feedAmounts[i + 1];
-					FishTables.feedRates[i] = FishTables.feedRates[i + 1];
-					FishTables.feedLevels[i] = FishTables.feedLevels[i + 1];
+					FishTables.feedCounts[i] = FishTables.feedCounts[i + 1];
+					FishTables.feedKinds[i] = FishTables.feedKinds[i + 1];
+					FishTables.feedIconX[i] = FishTables.feedIconX[i + 1];
+					FishTables.feedIconY[i] = FishTables.feedIconY[i + 1];
 				}
 			}
 			// selectedFeed indexes the last filled bait entry and never goes below -1, which means
@@ -469,68 +469,68 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			// Makes screen 1 show the out-of-bait box, and clears the box's bait so it must be
 			// chosen again.
 			limitTimeFlag = true;
-			FishTables.bestCatch = 0;
-			FishTables.boxStocks[slotNumbers[lastSlot1]] = 0;
-			FishTables.boxLimits[slotNumbers[lastSlot1]] = 0;
-			FishTables.dayIndex = 0;
+			FishTables.baitKind = 0;
+			FishTables.setBaitKinds[slotNumbers[lastSlot1]] = 0;
+			FishTables.setFeeds[slotNumbers[lastSlot1]] = 0;
+			FishTables.baitChoice = 0;
 		}
 	}
 	private void handleCatchResult() {
-		if (FishTables.totalWeight == 3) {
-			// Only these exact totalWeight values choose a step. Any other value keeps the
+		if (FishTables.rodLimit == 3) {
+			// Only these exact rodLimit values choose a step. Any other value keeps the
 			// previous n2, which starts at 0, and then gives fillStep 1.
 			n2 = 0.0136;
 		}
-		if (FishTables.totalWeight == 6) {
+		if (FishTables.rodLimit == 6) {
 			n2 = 0.0068;
 		}
-		if (FishTables.totalWeight == 12) {
+		if (FishTables.rodLimit == 12) {
 			n2 = 0.00368;
 		}
-		if (FishTables.totalWeight == 20) {
+		if (FishTables.rodLimit == 20) {
 			n2 = 0.00272;
 		}
-		if (FishTables.totalWeight == 30) {
+		if (FishTables.rodLimit == 30) {
 			n2 = 0.00204;
 		}
-		if (FishTables.totalWeight == 40) {
+		if (FishTables.rodLimit == 40) {
 			n2 = 0.0017;
 		}
 
-		// Example: totalWeight 6 sets n2 0.0068, and maxWeight 2000 gives fillStep (int)(13.6 + 1)
-		// = 14. drainStep would be (int)(13.6 + 2) = 15, capped at menuIndex. Heavier fish fill
+		// Example: rodLimit 6 sets n2 0.0068, and fishWeight 2000 gives fillStep (int)(13.6 + 1)
+		// = 14. drainStep would be (int)(13.6 + 2) = 15, capped at reelDrain. Heavier fish fill
 		// the tension bar faster.
-		fillStep = (int)(n2 * FishTables.maxWeight  + 1.0);
-		if ((int)(n2 * FishTables.maxWeight  + 2.0) > FishTables.menuIndex) {
-			drainStep = FishTables.menuIndex;
+		fillStep = (int)(n2 * FishTables.fishWeight  + 1.0);
+		if ((int)(n2 * FishTables.fishWeight  + 2.0) > FishTables.reelDrain) {
+			drainStep = FishTables.reelDrain;
 		} else {
-			drainStep = (int)(n2 * FishTables.maxWeight  + 2.0);
+			drainStep = (int)(n2 * FishTables.fishWeight  + 2.0);
 		}
 
-		if (FishTables.maxWeight < 1000) {
+		if (FishTables.fishWeight < 1000) {
 			showGrams = true;
 		} else {
 			showGrams = false;
 		}
-		if (FishTables.maxWeight / 1000 > FishTables.lastWeight) {
-			if (FishTables.lakeEnabled || FishTables.lakeOpen) {
+		if (FishTables.fishWeight / 1000 > FishTables.lineLimit) {
+			if (FishTables.soundOn || FishTables.lineSoundOn) {
 				midlet.hookSound.play();
 			}
-			FishTables.boxSlots[slotNumbers[lastSlot1]] = FishTables.boxSlots[slotNumbers[lastSlot1]] - 10;
-			FishTables.boxRanks[slotNumbers[lastSlot1]] = FishTables.boxRanks[slotNumbers[lastSlot1]] - 1;
-			if (FishTables.bestCatch > 34) {
-				FishTables.feedCosts[FishTables.boxLimits[slotNumbers[lastSlot1]]] = FishTables.feedCosts[FishTables.boxLimits[slotNumbers[lastSlot1]]] - 1;
+			FishTables.setLineMetres[slotNumbers[lastSlot1]] = FishTables.setLineMetres[slotNumbers[lastSlot1]] - 10;
+			FishTables.setHookCounts[slotNumbers[lastSlot1]] = FishTables.setHookCounts[slotNumbers[lastSlot1]] - 1;
+			if (FishTables.baitKind > 34) {
+				FishTables.feedCounts[FishTables.setFeeds[slotNumbers[lastSlot1]]] = FishTables.feedCounts[FishTables.setFeeds[slotNumbers[lastSlot1]]] - 1;
 			}
-			if (FishTables.boxSlots[slotNumbers[lastSlot1]] == 0) {
-				FishTables.boxLabels[slotNumbers[lastSlot1]] = "пусто";
-				FishTables.boxDiscounts[slotNumbers[lastSlot1]] = 0;
-				FishTables.boxSlots[slotNumbers[lastSlot1]] = 0;
+			if (FishTables.setLineMetres[slotNumbers[lastSlot1]] == 0) {
+				FishTables.setLines[slotNumbers[lastSlot1]] = "пусто";
+				FishTables.setLineKilograms[slotNumbers[lastSlot1]] = 0;
+				FishTables.setLineMetres[slotNumbers[lastSlot1]] = 0;
 				returnToMenu = true;
 			}
-			if (FishTables.boxRanks[slotNumbers[lastSlot1]] == 0) {
-				FishTables.boxOwners[slotNumbers[lastSlot1]] = "пусто";
-				FishTables.boxTiers[slotNumbers[lastSlot1]] = 0;
-				FishTables.boxRanks[slotNumbers[lastSlot1]] = 0;
+			if (FishTables.setHookCounts[slotNumbers[lastSlot1]] == 0) {
+				FishTables.setHooks[slotNumbers[lastSlot1]] = "пусто";
+				FishTables.setHookNumbers[slotNumbers[lastSlot1]] = 0;
+				FishTables.setHookCounts[slotNumbers[lastSlot1]] = 0;
 				returnToMenu = true;
 			}
 
@@ -539,21 +539,21 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			screen = 5;
 			reeling = false;
 		}
-		if (FishTables.maxWeight / 1000
-				> FishTables.totalWeight * FishTables.boxSizes[slotNumbers[lastSlot1]] / 100
-				&& FishTables.totalWeight * FishTables.boxSizes[slotNumbers[lastSlot1]] / 100 < FishTables.lastWeight
-				|| FishTables.totalWeight > 41) {
-			// && binds tighter than ||, so a totalWeight above 41 breaks the rod whatever the fish
-			// weighs. Otherwise the kilograms must exceed totalWeight * boxSizes / 100 while that
-			// product is also below lastWeight. Example: totalWeight 20 and boxSizes 50 give 10
+		if (FishTables.fishWeight / 1000
+				> FishTables.rodLimit * FishTables.setRodConditions[slotNumbers[lastSlot1]] / 100
+				&& FishTables.rodLimit * FishTables.setRodConditions[slotNumbers[lastSlot1]] / 100 < FishTables.lineLimit
+				|| FishTables.rodLimit > 41) {
+			// && binds tighter than ||, so a rodLimit above 41 breaks the rod whatever the fish
+			// weighs. Otherwise the kilograms must exceed rodLimit * setRodConditions / 100 while that
+			// product is also below lineLimit. Example: rodLimit 20 and setRodConditions 50 give 10
 			// kg. This check runs after the line check, so breakType 2 overwrites 1 when both
 			// fire.
-			if (FishTables.lakeEnabled || FishTables.pondOpen) {
+			if (FishTables.soundOn || FishTables.rodSoundOn) {
 				midlet.rodBreakSound.play();
 			}
-			FishTables.boxNames[slotNumbers[lastSlot1]] = "пусто";
-			FishTables.boxWeights[slotNumbers[lastSlot1]] = 0;
-			FishTables.totalWeight = 0.0;
+			FishTables.setRods[slotNumbers[lastSlot1]] = "пусто";
+			FishTables.setRodStrengths[slotNumbers[lastSlot1]] = 0;
+			FishTables.rodLimit = 0.0;
 			returnToMenu = true;
 			breakType = 2;
 			choice = 0;
@@ -568,10 +568,10 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 		// (fla), and the fight (reeling). Clearing run ends the thread after the current phase.
 		while (run) {
 			while(run4)  {
-				// With bestCatch above 34 there is no bite animation. Holding fire (fla4) sinks
+				// With baitKind above 34 there is no bite animation. Holding fire (fla4) sinks
 				// the float one pixel per tick down to 160 until the reel game reports done, then
 				// the fight starts.
-				if (FishTables.bestCatch>34) {
+				if (FishTables.baitKind>34) {
 					if (fla4) {
 						if (floatY < 160) {
 							midlet.reelGame.pullLine();
@@ -583,7 +583,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 							fla = false;
 							fl = false;
 							loaded = false;
-							if (FishTables.canalOpen) {
+							if (FishTables.vibrationOn) {
 								midlet.device.vibrate(300);
 							}
 							screen = 4;
@@ -620,15 +620,15 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					run4 = false;
 
 					setBiteRange();
-					if (FishTables.canalOpen) {
+					if (FishTables.vibrationOn) {
 						midlet.device.vibrate(400);
 					}
 
-					if (FishTables.lakeEnabled || FishTables.canalEnabled) {
+					if (FishTables.soundOn || FishTables.biteSoundOn) {
 						midlet.catchSound.play();
 					}
 
-					FishTables.feedCosts[FishTables.boxLimits[slotNumbers[lastSlot1]]] = FishTables.feedCosts[FishTables.boxLimits[slotNumbers[lastSlot1]]] - 1;
+					FishTables.feedCounts[FishTables.setFeeds[slotNumbers[lastSlot1]]] = FishTables.feedCounts[FishTables.setFeeds[slotNumbers[lastSlot1]]] - 1;
 
 
 					// eats 0..13 picks eats1..eats14. driftX and driftY are each -1, 0 or 1, and
@@ -806,19 +806,19 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				{
 					floatY = 40; 
 				}
-				if (FishTables.streak != 31 && FishTables.streak != 37) {
+				if (FishTables.fishKind != 31 && FishTables.fishKind != 37) {
 					floatX = floatX + (nextInt(3) - 1); 
 				}
 				if (reeling1) {
 					// Both light-fish rules add up: under 200 g the float sinks 2 + 3 = 5 px per
 					// tick, under 600 g it sinks 2, otherwise 1.
-					if (FishTables.maxWeight < 600) {
+					if (FishTables.fishWeight < 600) {
 						floatY =floatY+2;
 					}
-					if (FishTables.maxWeight < 200) {
+					if (FishTables.fishWeight < 200) {
 						floatY =floatY+3;
 					}
-					if (FishTables.maxWeight >= 600) {
+					if (FishTables.fishWeight >= 600) {
 						floatY =floatY+1;
 					}
 					// The bar stops growing once it reaches 178 px. The red and green parts move
@@ -844,13 +844,13 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					barGreen = 255;
 				}
 				// tension bar overflow breaks the reel
-				if (barWidth > 132.0 - (73.0 - 73.0 * FishTables.boxPrices[slotNumbers[lastSlot1]] / 100.0)) {
-					// The limit is 132 minus a share of 73 that shrinks as boxPrices rises. At
-					// boxPrices 100 the bar may reach 132 px, at 50 it breaks above 95.5, and at 0
-					// above 59. Each fire release on screen 4 lowers boxPrices by n4, so a long
+				if (barWidth > 132.0 - (73.0 - 73.0 * FishTables.setReelConditions[slotNumbers[lastSlot1]] / 100.0)) {
+					// The limit is 132 minus a share of 73 that shrinks as setReelConditions rises. At
+					// setReelConditions 100 the bar may reach 132 px, at 50 it breaks above 95.5, and at 0
+					// above 59. Each fire release on screen 4 lowers setReelConditions by n4, so a long
 					// fight lowers the limit.
-					FishTables.boxColors[slotNumbers[lastSlot1]] = "пусто";
-					FishTables.boxLevels[slotNumbers[lastSlot1]] = 0;
+					FishTables.setReels[slotNumbers[lastSlot1]] = "пусто";
+					FishTables.setReelBearings[slotNumbers[lastSlot1]] = 0;
 					breakType = 3;
 					choice = 0;
 					screen = 5;
@@ -888,38 +888,38 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 
 		// Copies the box's stats into the shared FishTables fields, which the rest of the fight
 		// reads. It must run before setBiteRange and handleCatchResult.
-		FishTables.totalWeight = FishTables.boxWeights[slotIndex];
-		FishTables.menuIndex = FishTables.boxCounts[slotIndex];
-		FishTables.lastWeight = FishTables.boxDiscounts[slotIndex];
-		FishTables.bestCatch = FishTables.boxStocks[slotIndex];
+		FishTables.rodLimit = FishTables.setRodStrengths[slotIndex];
+		FishTables.reelDrain = FishTables.setReelDrains[slotIndex];
+		FishTables.lineLimit = FishTables.setLineKilograms[slotIndex];
+		FishTables.baitKind = FishTables.setBaitKinds[slotIndex];
 
-		// Example: totalWeight 20 gives n3 = (1 - 20/70) * 0.02 ≈ 0.0143, and boxLevels 5 gives n4
+		// Example: rodLimit 20 gives n3 = (1 - 20/70) * 0.02 ≈ 0.0143, and setReelBearings 5 gives n4
 		// = 0.5 * 0.018 = 0.009. A higher weight or level gives less wear per release. n3 is
-		// negative once totalWeight passes 70.
-		n3 = (1.0 - FishTables.totalWeight / 70) * 0.02;
-		n4 = (1.0 - FishTables.boxLevels[slotIndex] / 10.0) * 0.018;
+		// negative once rodLimit passes 70.
+		n3 = (1.0 - FishTables.rodLimit / 70) * 0.02;
+		n4 = (1.0 - FishTables.setReelBearings[slotIndex] / 10.0) * 0.018;
 		midlet.reelGame.setSlotType(slotTypes[slotIndex]);
 		if (n == 1) {
 			cursorX = x;
 			cursorY = y;
-			// missCount and hitCount get the sprite anchor of the rod, offset (-2, -10) from its
+			// floatAnchorX and floatAnchorY get the sprite anchor of the rod, offset (-2, -10) from its
 			// aim point.
-			FishTables.missCount = x - 2;
-			FishTables.hitCount = y-10;
+			FishTables.floatAnchorX = x - 2;
+			FishTables.floatAnchorY = y-10;
 			lastSlot1 = 1;
 		}
 		if (n == 2) {
 			cursorX = x3;
 			cursorY = y3;
-			FishTables.missCount = x3 - 2;
-			FishTables.hitCount = y3 -10;
+			FishTables.floatAnchorX = x3 - 2;
+			FishTables.floatAnchorY = y3 -10;
 			lastSlot1 = 2;
 		}
 		if (n == 3) {
 			cursorX = x5;
 			cursorY = y5;
-			FishTables.missCount = x5 - 2;
-			FishTables.hitCount = y5 -10;
+			FishTables.floatAnchorX = x5 - 2;
+			FishTables.floatAnchorY = y5 -10;
 			lastSlot1 = 3;
 		}
 
@@ -953,7 +953,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			graphics.drawRect(10, 5, 176- 20, 15);
 			// A box counts as assembled only if none of its four parts is "пусто". canSelect is
 			// set here, so the select key acts on what the last paint found.
-			if (FishTables.boxNames[FishTables.coinsEarned].equals("пусто") || FishTables.boxColors[FishTables.coinsEarned].equals("пусто") || FishTables.boxLabels[FishTables.coinsEarned].equals("пусто") || FishTables.boxOwners[FishTables.coinsEarned].equals("пусто")) {
+			if (FishTables.setRods[FishTables.setIndex].equals("пусто") || FishTables.setReels[FishTables.setIndex].equals("пусто") || FishTables.setLines[FishTables.setIndex].equals("пусто") || FishTables.setHooks[FishTables.setIndex].equals("пусто")) {
 				canSelect = false;
 				graphics.setColor(255, 0, 0);
 				graphics.drawString("не собран", 10, 5, 20); 
@@ -963,7 +963,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				graphics.drawString("собран", 10, 5, 20); 
 			}
 			// slotField marks boxes already on a rod, so one box can't be put on two rods.
-			if (!slotField[FishTables.coinsEarned]) {
+			if (!slotField[FishTables.setIndex]) {
 				graphics.setColor(0, 0, 0);
 				graphics.drawString("не выбран", 176 -10, 7, 24); 
 			} else {
@@ -974,7 +974,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 		if (!inFishSelectionMenu) {
 			graphics.drawImage(backgroundImage, 0, 0, 20);
 
-			if (FishTables.rodEnabledFlag) {
+			if (FishTables.night) {
 				graphics.drawImage(picture1, 0, 0, 20);
 			}
 			if (run1 && fla1) {
@@ -991,11 +991,11 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				graphics.drawString("садок полный", 176 -10, 182, 24);
 			}        
 			graphics.setColor(200, 255, 255);
-			graphics.drawString(FishTables.weekdayShort[FishTables.level]+FishTables.maxLevel
-					+":"+FishTables.score+ FishTables.startBalance+" R"+ FishTables.rareCount, 5, 220 -20, 20 );
-			graphics.drawString(FishTables.spawnCount/12+"ч", 176-10, 220 -20, 24 );
+			graphics.drawString(FishTables.weekdayShort[FishTables.weekday]+FishTables.hour
+					+":"+FishTables.minuteTens+ FishTables.minuteOnes+" R"+ FishTables.biteActivity, 5, 220 -20, 20 );
+			graphics.drawString(FishTables.tripTicks/12+"ч", 176-10, 220 -20, 24 );
 
-			graphics.drawRegion(picture3, FishTables.feedRates[FishTables.dayIndex], FishTables.feedLevels[FishTables.dayIndex], 20, 20, 0, 176 -20, 220 -44, 17);
+			graphics.drawRegion(picture3, FishTables.feedIconX[FishTables.baitChoice], FishTables.feedIconY[FishTables.baitChoice], 20, 20, 0, 176 -20, 220 -44, 17);
 			if (screen == 1) {
 				if (limitTimeFlag) {
 					drawMessageBox("наживка", "закончилась", graphics);
@@ -1007,14 +1007,14 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			}
 			if (screen == 2) {     
 				graphics.setColor(200, 200, 0);
-				graphics.drawString(FishTables.feedNames[FishTables.dayIndex]+": "+ FishTables.feedCosts[FishTables.dayIndex], 176-10, 220 -68, 24);
+				graphics.drawString(FishTables.feedNames[FishTables.baitChoice]+": "+ FishTables.feedCounts[FishTables.baitChoice], 176-10, 220 -68, 24);
 			} else {
 				graphics.setFont(Sf);
 				graphics.setColor(200, 255, 255);
 				graphics.drawString("садок: "+(midlet.itemCanvas.lastIndex + 1), 176-10, 220 -68, 24);
 			}
 			graphics.drawImage(picture4, rodIconX, 220 -59, 20);
-			if (screen == 3 && FishTables.bestCatch>34) {
+			if (screen == 3 && FishTables.baitKind>34) {
 				graphics.setColor(255, 255, 255);
 				graphics.fillRoundRect(floatX, floatY, 3, 3, 5, 5);
 			}
@@ -1029,25 +1029,25 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				graphics.fillRect(176 -161, 220 -186, 176 -30, 220 -106);
 				graphics.setColor(0, 0, 0);
 				graphics.drawRect(176 -160, 220 -185, 176 -33, 220 -109);
-				if (FishTables.maxWeight < 100) {
+				if (FishTables.fishWeight < 100) {
 					graphics.drawString("живец", 176 / 2 -68, 220 -97, 20 );
 				} else {
 					graphics.drawString("взять", 176 / 2 -68, 220 -97, 20 );
 				}
 				graphics.drawString("отпуск", 176 / 2 +65, 220 -97, 24 );
-				if (FishTables.maxWeight > FishTables.fishWeights[FishTables.streak]) {
+				if (FishTables.fishWeight > FishTables.fishWeights[FishTables.fishKind]) {
 					graphics.setColor(255, 0, 0);
 				}
-				graphics.drawString(FishTables.fishNames[FishTables.streak], 176 / 2, 220 -129, 17);
+				graphics.drawString(FishTables.fishNames[FishTables.fishKind], 176 / 2, 220 -129, 17);
 				if (showGrams) {
-					graphics.drawString(""+(int)FishTables.maxWeight+" гр", 176 / 2, 220 -110, 17);
+					graphics.drawString(""+(int)FishTables.fishWeight+" гр", 176 / 2, 220 -110, 17);
 				} else {
-					graphics.drawString(""+FishTables.maxWeight / 1000+" кг", 176 / 2, 220 -110, 17);
+					graphics.drawString(""+FishTables.fishWeight / 1000+" кг", 176 / 2, 220 -110, 17);
 				}
-				graphics.drawImage(picture2[FishTables.streak], 176 / 2, 220 -157, 3);
+				graphics.drawImage(picture2[FishTables.fishKind], 176 / 2, 220 -157, 3);
 				graphics.setColor(100, 180, 0);
 				if (choice == 0) {
-					if (FishTables.maxWeight < 100) {
+					if (FishTables.fishWeight < 100) {
 						graphics.drawString("живец", 176 / 2 -68, 220 -97, 20 );
 					} else {
 						graphics.drawString("взять", 176 / 2 -68, 220 -97, 20 );
@@ -1097,46 +1097,46 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			// 0..9, # and *.
 			if (n == -1 || n == 50) {
 				scrollY = scrollY - 20; 
-				FishTables.coinsEarned = FishTables.coinsEarned - 1;
+				FishTables.setIndex = FishTables.setIndex - 1;
 			}
 			if (n == -2 || n == 56) {
 				scrollY = scrollY + 20; 
-				FishTables.coinsEarned = FishTables.coinsEarned + 1; 
+				FishTables.setIndex = FishTables.setIndex + 1; 
 			} 
 			if (scrollY < 0) {
 				scrollY = 0; 
 			}
 			// The list has 8 rows 20 px apart, so the highlight stops at 7 * 20 = 140 and
-			// coinsEarned stops at 7.
+			// setIndex stops at 7.
 			if (scrollY > 220 -80) { 
 				scrollY = 220 -80; 
 			}
-			if (FishTables.coinsEarned < 0) { 
-				FishTables.coinsEarned = 0; 
+			if (FishTables.setIndex < 0) { 
+				FishTables.setIndex = 0; 
 			}
-			if (FishTables.coinsEarned > 7) { 
-				FishTables.coinsEarned = 7; 
+			if (FishTables.setIndex > 7) { 
+				FishTables.setIndex = 7; 
 			}
 			if (n == -5 || n == 53) { 
 				if (canSelect) {
-					if (!slotField[FishTables.coinsEarned]) { 
+					if (!slotField[FishTables.setIndex]) { 
 						if (lastSlot == 1) {
-							slotNumbers[1] = FishTables.coinsEarned;
+							slotNumbers[1] = FishTables.setIndex;
 							startSlot(slotNumbers[1], 1);
 							fla1 = true;
 						}
 						if (lastSlot == 2) {
-							slotNumbers[2] = FishTables.coinsEarned;
+							slotNumbers[2] = FishTables.setIndex;
 							startSlot(slotNumbers[2], 2);
 							fla2 = true;
 						}
 						if (lastSlot == 3) {
-							slotNumbers[3] = FishTables.coinsEarned;
+							slotNumbers[3] = FishTables.setIndex;
 							startSlot(slotNumbers[3], 3);
 							fla3 = true;
 						}
 
-						slotField[FishTables.coinsEarned] = true; 
+						slotField[FishTables.setIndex] = true; 
 						inFishSelectionMenu = false;
 						screen = 1; 
 						scrollY = 0; 
@@ -1145,7 +1145,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			}
 			if (n == 57) { 
 
-				FishTables.coinsEarned = 0; 
+				FishTables.setIndex = 0; 
 				scrollY = 0; 
 				inFishSelectionMenu = true; 
 				screen = 1; 
@@ -1200,7 +1200,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					}
 				}
 				if (n == -5 || n == 53) { 
-					if (FishTables.lakeEnabled || FishTables.riverEnabled) {
+					if (FishTables.soundOn || FishTables.castSoundOn) {
 						midlet.castSound.play();    
 					}
 
@@ -1214,37 +1214,37 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					s3.setPosition(x6, y6);
 					s3.setFrame(0);
 					midlet.reelGame.startReel();
-					// Only a rod with a box and bestCatch below 35 starts the bite wait. The other
+					// Only a rod with a box and baitKind below 35 starts the bite wait. The other
 					// mode is driven by fla4 in run.
-					if (fla1 && lastSlot==1 && FishTables.bestCatch<35) {
+					if (fla1 && lastSlot==1 && FishTables.baitKind<35) {
 						run1 = true;    
 					}
-					if (fla2 && lastSlot==2 && FishTables.bestCatch<35) {
+					if (fla2 && lastSlot==2 && FishTables.baitKind<35) {
 						run2 = true;    
 					}
-					if (fla3 && lastSlot==3 && FishTables.bestCatch<35) {
+					if (fla3 && lastSlot==3 && FishTables.baitKind<35) {
 						run3 = true;    
 					}
 					run4 = true;
 					screen = 3;
 				}
 				if (n == 55) { 
-					FishTables.dayIndex = 0; 
+					FishTables.baitChoice = 0; 
 					screen = 2; 
 				}
 				if (n == 57) { 
-					if(FishTables.luckCount == 0) {
+					if(FishTables.region == 0) {
 						screen = 2;
 					} 
 					run = false; 
 					a();
-					FishTables.coinsEarned = 0; 
+					FishTables.setIndex = 0; 
 					midlet.menu(); 
 				}  
 				// Puts the current rod's box back on the list and reopens the selection menu.
 				if (n == 35) { 
 					inFishSelectionMenu = true; 
-					FishTables.coinsEarned = 0; 
+					FishTables.setIndex = 0; 
 					if( lastSlot == 1 && fla1) {
 						fla1 = false; 
 						slotField[slotNumbers[1]] = false; 
@@ -1280,24 +1280,24 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 
 			if (screen == 2) { 
 				// Right can't move past selectedFeed, the last filled bait entry.
-				if ((n == -4 || n == 54) && (FishTables.dayIndex < FishTables.selectedFeed)) {
-					FishTables.dayIndex = FishTables.dayIndex + 1; 
+				if ((n == -4 || n == 54) && (FishTables.baitChoice < FishTables.selectedFeed)) {
+					FishTables.baitChoice = FishTables.baitChoice + 1; 
 				}
 				if (n == -3 || n == 52) {
-					FishTables.dayIndex = FishTables.dayIndex - 1; 
+					FishTables.baitChoice = FishTables.baitChoice - 1; 
 				}
 				if (n == -5 || n == 53) {
-					FishTables.boxStocks[slotNumbers[lastSlot]] = FishTables.feedAmounts[FishTables.dayIndex]; 
-					FishTables.boxLimits[slotNumbers[lastSlot]] = FishTables.dayIndex; 
-					FishTables.bestCatch = FishTables.boxStocks[slotNumbers[lastSlot]];
+					FishTables.setBaitKinds[slotNumbers[lastSlot]] = FishTables.feedKinds[FishTables.baitChoice]; 
+					FishTables.setFeeds[slotNumbers[lastSlot]] = FishTables.baitChoice; 
+					FishTables.baitKind = FishTables.setBaitKinds[slotNumbers[lastSlot]];
 					resetPositions = true;
 					screen = 1;
 				}
-				if (FishTables.dayIndex < 0) { 
-					FishTables.dayIndex = 0;
+				if (FishTables.baitChoice < 0) { 
+					FishTables.baitChoice = 0;
 				}
-				if (FishTables.dayIndex > FishTables.feedNames.length - 1) { 
-					FishTables.dayIndex = FishTables.feedNames.length - 1;
+				if (FishTables.baitChoice > FishTables.feedNames.length - 1) { 
+					FishTables.baitChoice = FishTables.feedNames.length - 1;
 				}
 				if (n == 48) {
 					midlet.reelGame.reset(); 
@@ -1352,7 +1352,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					startSlot(slotNumbers[lastSlot], lastSlot);
 				}
 
-				if (FishTables.bestCatch>34) {
+				if (FishTables.baitKind>34) {
 					if (n == -5 || n == 53) { 
 						fla4 = true;
 
@@ -1400,56 +1400,56 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					if (breakType ==0 && !fishEscaped) {
 						// A fish heavier than the stored record for its kind replaces the record,
 						// along with the place and the bait.
-						if (FishTables.maxWeight > FishTables.fishWeights[FishTables.streak]) {
+						if (FishTables.fishWeight > FishTables.fishWeights[FishTables.fishKind]) {
 
-							FishTables.fishWeights[FishTables.streak] = FishTables.maxWeight;
-							FishTables.fishPlaces[FishTables.streak] = FishTables.weekLabels[FishTables.multiplier];
-							FishTables.imageX[FishTables.streak] = FishTables.baitLimits[FishTables.bestCatch];  
-							FishTables.imageY[FishTables.streak] = FishTables.baitCaps[FishTables.bestCatch];  
-							FishTables.fishBaits[FishTables.streak] = FishTables.baitNames[FishTables.bestCatch];
+							FishTables.fishWeights[FishTables.fishKind] = FishTables.fishWeight;
+							FishTables.fishPlaces[FishTables.fishKind] = FishTables.spotNames[FishTables.listRow];
+							FishTables.fishBaitX[FishTables.fishKind] = FishTables.baitIconX[FishTables.baitKind];  
+							FishTables.fishBaitY[FishTables.fishKind] = FishTables.baitIconY[FishTables.baitKind];  
+							FishTables.fishBaits[FishTables.fishKind] = FishTables.baitNames[FishTables.baitKind];
 
 						}
 						// Fish under 100 g become live bait. An existing "живец" entry is topped
 						// up, or a new one is appended. No new entry is added when selectedFeed
 						// is already the last index.
-						if (FishTables.maxWeight < 100) {
+						if (FishTables.fishWeight < 100) {
 							boolean fair = false;
 							for (int i = 0; i < FishTables.feedNames.length; ++i) {
 								if (FishTables.feedNames[i].equals("живец")) {
-									FishTables.feedCosts[i]++;
+									FishTables.feedCounts[i]++;
 									fair = true;
 								}
 							}
 							if (!fair && FishTables.selectedFeed != FishTables.feedNames.length - 1) {
 								FishTables.selectedFeed++;
 								FishTables.feedNames[FishTables.selectedFeed] = "живец";
-								FishTables.feedCosts[FishTables.selectedFeed] = 1;
-								FishTables.feedAmounts[FishTables.selectedFeed] = 14;
-								FishTables.feedRates[FishTables.selectedFeed] = 20;
-								FishTables.feedLevels[FishTables.selectedFeed] = 40;
+								FishTables.feedCounts[FishTables.selectedFeed] = 1;
+								FishTables.feedKinds[FishTables.selectedFeed] = 14;
+								FishTables.feedIconX[FishTables.selectedFeed] = 20;
+								FishTables.feedIconY[FishTables.selectedFeed] = 40;
 							}
 						} else {
 							final ItemCanvas itemCanvas;
-							// The keepnet holds dayLength fish. Reaching index dayLength - 1 marks
+							// The keepnet holds keepnetSize fish. Reaching index keepnetSize - 1 marks
 							// it full, and later fish are not stored.
-							if ((itemCanvas = midlet.itemCanvas).lastIndex == FishTables.dayLength - 1) {
+							if ((itemCanvas = midlet.itemCanvas).lastIndex == FishTables.keepnetSize - 1) {
 								itemCanvas.dirty = true;
 							} else {
 								++itemCanvas.lastIndex;
 
-								itemCanvas.spriteX[itemCanvas.lastIndex] = FishTables.baitLimits[FishTables.bestCatch];
-								itemCanvas.spriteY[itemCanvas.lastIndex] = FishTables.baitCaps[FishTables.bestCatch];
-								itemCanvas.descriptions[itemCanvas.lastIndex] = FishTables.baitNames[FishTables.bestCatch];
+								itemCanvas.spriteX[itemCanvas.lastIndex] = FishTables.baitIconX[FishTables.baitKind];
+								itemCanvas.spriteY[itemCanvas.lastIndex] = FishTables.baitIconY[FishTables.baitKind];
+								itemCanvas.descriptions[itemCanvas.lastIndex] = FishTables.baitNames[FishTables.baitKind];
 
-								itemCanvas.weights[itemCanvas.lastIndex] = FishTables.maxWeight;
-								itemCanvas.names[itemCanvas.lastIndex] = FishTables.fishNames[FishTables.streak];
+								itemCanvas.weights[itemCanvas.lastIndex] = FishTables.fishWeight;
+								itemCanvas.names[itemCanvas.lastIndex] = FishTables.fishNames[FishTables.fishKind];
 
-								itemCanvas.imageIndexes[itemCanvas.lastIndex] = FishTables.streak;
+								itemCanvas.imageIndexes[itemCanvas.lastIndex] = FishTables.fishKind;
 
-								itemCanvas.places[itemCanvas.lastIndex] = FishTables.weekLabels[FishTables.multiplier];
-								FishTables.timeline[itemCanvas.lastIndex] = FishTables.elapsedSeconds;
+								itemCanvas.places[itemCanvas.lastIndex] = FishTables.spotNames[FishTables.listRow];
+								FishTables.catchPrices[itemCanvas.lastIndex] = FishTables.catchPrice;
 							}
-							if (itemCanvas.lastIndex == FishTables.dayLength - 1) {
+							if (itemCanvas.lastIndex == FishTables.keepnetSize - 1) {
 								itemCanvas.dirty = true;
 							}
 						}
@@ -1492,7 +1492,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					run = false; 
 					a();
 
-					FishTables.coinsEarned = 0; 
+					FishTables.setIndex = 0; 
 					scrollY = 0; 
 					inFishSelectionMenu = true; 
 					midlet.menu(); 
@@ -1539,7 +1539,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			}
 			// The shown bait follows the selected rod's box except while bait is being chosen.
 			if (screen !=2) {
-				FishTables.dayIndex = FishTables.boxLimits[slotNumbers[lastSlot]];
+				FishTables.baitChoice = FishTables.setFeeds[slotNumbers[lastSlot]];
 			}
 			if (lastSlot == 1) { 
 				rodIconX = x2; 
@@ -1561,14 +1561,14 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 		if ((n == -5 || n == 53) && screen == 4) {
 			reeling1 = false;
 			counter1++;  
-			// Each release costs the box a little of boxSizes and boxPrices, by n3 and n4 from
+			// Each release costs the box a little of setRodConditions and setReelConditions, by n3 and n4 from
 			// startSlot. Those values feed the rod-break check in handleCatchResult and the
 			// reel-break bar limit in run. counter1 counts releases toward escapeLimit.
-			FishTables.boxSizes[slotNumbers[lastSlot1]] -= n3;
-			FishTables.boxPrices[slotNumbers[lastSlot1]] -= n4;
+			FishTables.setRodConditions[slotNumbers[lastSlot1]] -= n3;
+			FishTables.setReelConditions[slotNumbers[lastSlot1]] -= n4;
 		}
 
-		if ((n == -5 || n == 53) && screen == 3 && FishTables.bestCatch>34) {
+		if ((n == -5 || n == 53) && screen == 3 && FishTables.baitKind>34) {
 			fla4 = false;
 
 		}        

@@ -80,10 +80,10 @@ public final class FishingCanvas2 extends Canvas {
       double totalWeight = 0.0D;
       this.totalPrice = 0;
 
-      for(int i = 0; i < FishTables.timeline.length; ++i) {
-         this.totalPrice += FishTables.timeline[i];
+      for(int i = 0; i < FishTables.catchPrices.length; ++i) {
+         this.totalPrice += FishTables.catchPrices[i];
          // Weights are stored in thousandths. Weights 1500 and 2700 sum to 4.2, which adds
-         // (int)4.2 * 3 = 12 below. weights needs at least as many entries as timeline.
+         // (int)4.2 * 3 = 12 below. weights needs at least as many entries as catchPrices.
          totalWeight += (double)midlet.itemCanvas.weights[i] / 1000.0D;
       }
 
@@ -91,7 +91,7 @@ public final class FishingCanvas2 extends Canvas {
       this.totalPrice += (int)totalWeight * 3;
       // The totals are already summed from the current itemCanvas state when reset() runs.
       midlet.itemCanvas.reset();
-      FishTables.targetScore += this.totalPrice;
+      FishTables.money += this.totalPrice;
       this.saleShown = true;
       midlet.itemCanvas.dirty = false;
    }
@@ -114,8 +114,8 @@ public final class FishingCanvas2 extends Canvas {
 
          // Rows start at index 1, 22 pixels apart from y 42, lining up with the highlight bar at
          // 42 + scrollOffset.
-         for(y = 42; count < FishTables.weekLabels.length; y += 22) {
-            g.drawString(FishTables.weekLabels[count], 88, y, 17);
+         for(y = 42; count < FishTables.spotNames.length; y += 22) {
+            g.drawString(FishTables.spotNames[count], 88, y, 17);
             ++count;
          }
       }
@@ -137,9 +137,9 @@ public final class FishingCanvas2 extends Canvas {
          }
 
          g.drawString(this.menuItemNames[this.menuIndex], 10, 0, 20);
-         // luckCount indexes regionNames, so it must stay within 0..6. The same values pick the
+         // region indexes regionNames, so it must stay within 0..6. The same values pick the
          // spot list when the pond entry is selected.
-         g.drawString(this.regionNames[FishTables.luckCount], 166, 9, 24);
+         g.drawString(this.regionNames[FishTables.region], 166, 9, 24);
          g.drawImage(this.cursorImage, this.cursorX, this.cursorY, 20);
          // Each icon sits 5 pixels right of and below its slot origin.
          g.drawImage(this.iconRow1Col1, 21, 37, 20);
@@ -179,7 +179,7 @@ public final class FishingCanvas2 extends Canvas {
          g.drawRect(18, 68 + this.scrollOffset, 140, 14);
          g.setColor(0, 0, 0);
          g.drawString("звуки", 88, 68, 17);
-         if(FishTables.seaOpen) {
+         if(FishTables.autosave) {
             g.drawString("сохр да", 88, 90, 17);
          } else {
             g.drawString("сохр нет", 88, 90, 17);
@@ -215,35 +215,35 @@ public final class FishingCanvas2 extends Canvas {
 
          // The first box is the general flag. While it is on, rows 2 to 7 also show a mark
          // whatever their own flag holds; the last row shows only its own flag.
-         if(FishTables.lakeEnabled) {
+         if(FishTables.soundOn) {
             g.fillRect(147, 43, 5, 5);
          }
 
-         if(FishTables.lakeEnabled || FishTables.canalEnabled) {
+         if(FishTables.soundOn || FishTables.biteSoundOn) {
             g.fillRect(147, 65, 5, 5);
          }
 
-         if(FishTables.lakeEnabled || FishTables.riverEnabled) {
+         if(FishTables.soundOn || FishTables.castSoundOn) {
             g.fillRect(147, 87, 5, 5);
          }
 
-         if(FishTables.lakeEnabled || FishTables.lakeOpen) {
+         if(FishTables.soundOn || FishTables.lineSoundOn) {
             g.fillRect(147, 109, 5, 5);
          }
 
-         if(FishTables.lakeEnabled || FishTables.pondOpen) {
+         if(FishTables.soundOn || FishTables.rodSoundOn) {
             g.fillRect(147, 131, 5, 5);
          }
 
-         if(FishTables.lakeEnabled || FishTables.pondEnabled) {
+         if(FishTables.soundOn || FishTables.buySoundOn) {
             g.fillRect(147, 153, 5, 5);
          }
 
-         if(FishTables.lakeEnabled || FishTables.riverOpen) {
+         if(FishTables.soundOn || FishTables.newsSoundOn) {
             g.fillRect(147, 175, 5, 5);
          }
 
-         if(FishTables.canalOpen) {
+         if(FishTables.vibrationOn) {
             g.fillRect(147, 197, 5, 5);
          }
       }
@@ -274,7 +274,7 @@ public final class FishingCanvas2 extends Canvas {
 
       if(this.screenMode == 7) {
          g.setColor(0, 0, 0);
-         g.drawString("id: " + FishTables.sellCount, 88, 100, 17);
+         g.drawString("id: " + FishTables.playerId, 88, 100, 17);
       }
 
    }
@@ -287,22 +287,22 @@ public final class FishingCanvas2 extends Canvas {
          // is '2', 56 '8', 52 '4', 54 '6', 53 '5'. 57 ('9') goes back.
          if(keyCode == -1 || keyCode == 50) {
             this.scrollOffset -= 22;
-            --FishTables.multiplier;
+            --FishTables.listRow;
          }
 
          if(keyCode == -2 || keyCode == 56) {
             this.scrollOffset += 22;
-            ++FishTables.multiplier;
+            ++FishTables.listRow;
          }
 
-         // multiplier is the selected row and indexes weekLabels. Entry 0 is never drawn, so the
+         // listRow is the selected row and indexes spotNames. Entry 0 is never drawn, so the
          // range is 1..length-1.
-         if(FishTables.multiplier <= 0) {
-            FishTables.multiplier = 1;
+         if(FishTables.listRow <= 0) {
+            FishTables.listRow = 1;
          }
 
-         if(FishTables.multiplier > FishTables.weekLabels.length - 1) {
-            FishTables.multiplier = FishTables.weekLabels.length - 1;
+         if(FishTables.listRow > FishTables.spotNames.length - 1) {
+            FishTables.listRow = FishTables.spotNames.length - 1;
          }
 
          // Images are released before the pond screen loads, so their memory can be reclaimed
@@ -318,10 +318,10 @@ public final class FishingCanvas2 extends Canvas {
             this.scrollOffset = 0;
          }
 
-         // The highlight and multiplier move together, so offset = (multiplier - 1) * 22. Lists of
-         // four entries give three rows, capped at 44. Only the list for luckCount 1 has seven
+         // The highlight and listRow move together, so offset = (listRow - 1) * 22. Lists of
+         // four entries give three rows, capped at 44. Only the list for region 1 has seven
          // entries, giving six rows capped at 110.
-         if(this.scrollOffset > 44 && FishTables.luckCount != 1) {
+         if(this.scrollOffset > 44 && FishTables.region != 1) {
             this.scrollOffset = 44;
          }
 
@@ -348,35 +348,35 @@ public final class FishingCanvas2 extends Canvas {
          // eighth. The order matches the labels and marks drawn in paint.
          if(keyCode == -5 || keyCode == 53) {
             if(this.scrollOffset == 0) {
-               FishTables.lakeEnabled = !FishTables.lakeEnabled;
+               FishTables.soundOn = !FishTables.soundOn;
             }
 
             if(this.scrollOffset == 22) {
-               FishTables.canalEnabled = !FishTables.canalEnabled;
+               FishTables.biteSoundOn = !FishTables.biteSoundOn;
             }
 
             if(this.scrollOffset == 44) {
-               FishTables.riverEnabled = !FishTables.riverEnabled;
+               FishTables.castSoundOn = !FishTables.castSoundOn;
             }
 
             if(this.scrollOffset == 66) {
-               FishTables.lakeOpen = !FishTables.lakeOpen;
+               FishTables.lineSoundOn = !FishTables.lineSoundOn;
             }
 
             if(this.scrollOffset == 88) {
-               FishTables.pondOpen = !FishTables.pondOpen;
+               FishTables.rodSoundOn = !FishTables.rodSoundOn;
             }
 
             if(this.scrollOffset == 110) {
-               FishTables.pondEnabled = !FishTables.pondEnabled;
+               FishTables.buySoundOn = !FishTables.buySoundOn;
             }
 
             if(this.scrollOffset == 132) {
-               FishTables.riverOpen = !FishTables.riverOpen;
+               FishTables.newsSoundOn = !FishTables.newsSoundOn;
             }
 
             if(this.scrollOffset == 154) {
-               FishTables.canalOpen = !FishTables.canalOpen;
+               FishTables.vibrationOn = !FishTables.vibrationOn;
             }
          }
 
@@ -410,7 +410,7 @@ public final class FishingCanvas2 extends Canvas {
             }
 
             if(this.scrollOffset == 22) {
-               FishTables.seaOpen = !FishTables.seaOpen;
+               FishTables.autosave = !FishTables.autosave;
             }
 
             if(this.scrollOffset == 44) {
@@ -458,22 +458,22 @@ public final class FishingCanvas2 extends Canvas {
       if(this.screenMode == 5) {
          if(keyCode == -1 || keyCode == 50) {
             this.scrollOffset -= 22;
-            --FishTables.multiplier;
+            --FishTables.listRow;
          }
 
          if(keyCode == -2 || keyCode == 56) {
             this.scrollOffset += 22;
-            ++FishTables.multiplier;
+            ++FishTables.listRow;
          }
 
-         // The shop lists four rows, so the multiplier stays within 1..4 and the offset within
+         // The shop lists four rows, so the listRow stays within 1..4 and the offset within
          // 0..66.
-         if(FishTables.multiplier <= 0) {
-            FishTables.multiplier = 1;
+         if(FishTables.listRow <= 0) {
+            FishTables.listRow = 1;
          }
 
-         if(FishTables.multiplier > 4) {
-            FishTables.multiplier = 4;
+         if(FishTables.listRow > 4) {
+            FishTables.listRow = 4;
          }
 
          if(keyCode == -5 || keyCode == 53) {
@@ -500,44 +500,44 @@ public final class FishingCanvas2 extends Canvas {
       if(this.screenMode == 1) {
          if(keyCode == -5 || keyCode == 53) {
             if(this.menuIndex == 1) {
-               // A luckCount outside 0..6 leaves weekLabels as it was.
-               if(FishTables.luckCount == 0) {
-                  FishTables.weekLabels = this.shoreSpotNames;
+               // A region outside 0..6 leaves spotNames as it was.
+               if(FishTables.region == 0) {
+                  FishTables.spotNames = this.shoreSpotNames;
                }
 
-               if(FishTables.luckCount == 1) {
-                  FishTables.weekLabels = this.limanSpotNames;
+               if(FishTables.region == 1) {
+                  FishTables.spotNames = this.limanSpotNames;
                }
 
-               if(FishTables.luckCount == 2) {
-                  FishTables.weekLabels = this.obRiverSpotNames;
+               if(FishTables.region == 2) {
+                  FishTables.spotNames = this.obRiverSpotNames;
                }
 
-               if(FishTables.luckCount == 3) {
-                  FishTables.weekLabels = this.southBugSpotNames;
+               if(FishTables.region == 3) {
+                  FishTables.spotNames = this.southBugSpotNames;
                }
 
-               if(FishTables.luckCount == 4) {
-                  FishTables.weekLabels = this.northDvinaSpotNames;
+               if(FishTables.region == 4) {
+                  FishTables.spotNames = this.northDvinaSpotNames;
                }
 
-               if(FishTables.luckCount == 5) {
-                  FishTables.weekLabels = this.westDvinaSpotNames;
+               if(FishTables.region == 5) {
+                  FishTables.spotNames = this.westDvinaSpotNames;
                }
 
-               if(FishTables.luckCount == 6) {
-                  FishTables.weekLabels = this.narvaSpotNames;
+               if(FishTables.region == 6) {
+                  FishTables.spotNames = this.narvaSpotNames;
                }
 
                this.screenMode = 2;
                this.scrollOffset = 0;
-               FishTables.multiplier = 1;
+               FishTables.listRow = 1;
             }
 
             if(this.menuIndex == 2) {
                this.screenMode = 5;
                this.scrollOffset = 0;
-               FishTables.multiplier = 1;
+               FishTables.listRow = 1;
             }
 
             if(this.menuIndex == 3) {

@@ -13,55 +13,55 @@ public final class GameTimerTask extends TimerTask {
 	
 	public final void run() {
 		// Advance the in-game clock
-		if ((FishTables.startBalance += 5) == 10) {
-			FishTables.score++;
-			FishTables.startBalance = 0;
+		if ((FishTables.minuteOnes += 5) == 10) {
+			FishTables.minuteTens++;
+			FishTables.minuteOnes = 0;
 		}
-		if (FishTables.score == 6) {
-			FishTables.maxLevel++;
-			FishTables.score = 0;
+		if (FishTables.minuteTens == 6) {
+			FishTables.hour++;
+			FishTables.minuteTens = 0;
 		}
-		if (FishTables.maxLevel == 24) {
-			FishTables.level++;
-			FishTables.maxLevel = 0;
-			if (FishTables.seaOpen) {
+		if (FishTables.hour == 24) {
+			FishTables.weekday++;
+			FishTables.hour = 0;
+			if (FishTables.autosave) {
 				midlet.saveManager.save();
 			}
 		}
-		if (FishTables.level == 8) {
-			FishTables.level = 1;
+		if (FishTables.weekday == 8) {
+			FishTables.weekday = 1;
 		}
-		// True once per full cycle, when the clock rolls back to level 1 at zero.
-		if (FishTables.level == 1 && FishTables.maxLevel == 0 && FishTables.score == 0 && FishTables.startBalance == 0) {
-			FishTables.netCount++;
+		// True once per full cycle, when the clock rolls back to weekday 1 at 0:00.
+		if (FishTables.weekday == 1 && FishTables.hour == 0 && FishTables.minuteTens == 0 && FishTables.minuteOnes == 0) {
+			FishTables.weekCount++;
 		}
-		if (FishTables.netCount > 150) {
-			FishTables.netCount = 0;
+		if (FishTables.weekCount > 150) {
+			FishTables.weekCount = 0;
 			midlet.fishingCanvas.removeSlotEntry();
 		}
-		// The flag stays set from maxLevel 22 until maxLevel 5 of the next level.
-		if (FishTables.maxLevel == 22) {
-			FishTables.rodEnabledFlag = true;
+		// Night lasts from hour 22 until hour 5 of the next day.
+		if (FishTables.hour == 22) {
+			FishTables.night = true;
 		}
-		if (FishTables.maxLevel == 5) {
-			FishTables.rodEnabledFlag = false;
+		if (FishTables.hour == 5) {
+			FishTables.night = false;
 		}
-		// score stays 2 for two consecutive ticks, so each of these casts fires on both.
-		if (FishTables.maxLevel == 4 && FishTables.score == 2) {
+		// minuteTens stays 2 for two consecutive ticks, so each of these casts fires on both.
+		if (FishTables.hour == 4 && FishTables.minuteTens == 2) {
 			midlet.fishingCanvas.castSlot1();
-			FishTables.caughtCount = 1;
+			FishTables.dayPart = 1;
 		}
-		if (FishTables.maxLevel == 10 && FishTables.score == 2) {
+		if (FishTables.hour == 10 && FishTables.minuteTens == 2) {
 			midlet.fishingCanvas.castSlot2();
-			FishTables.caughtCount = 2;
+			FishTables.dayPart = 2;
 		}
-		if (FishTables.maxLevel == 16 && FishTables.score == 2) {
+		if (FishTables.hour == 16 && FishTables.minuteTens == 2) {
 			midlet.fishingCanvas.castSlot3();
-			FishTables.caughtCount = 3;
+			FishTables.dayPart = 3;
 		}
-		if (FishTables.maxLevel == 22 && FishTables.score == 2) {
+		if (FishTables.hour == 22 && FishTables.minuteTens == 2) {
 			midlet.fishingCanvas.castSlot4();
-			FishTables.caughtCount = 4;
+			FishTables.dayPart = 4;
 		}
 		// Entries count down while not depleted. Once depleted, decayValues falls 0.003 per tick
 		// to a floor of 0, and catchWeights is rescaled.
@@ -82,18 +82,18 @@ public final class GameTimerTask extends TimerTask {
 				}
 			}
 		}
-		// A paid session ends when spawnCount runs out, but not while screenState is 4 or 5. The
-		// count keeps falling during those states, so the session ends on the first tick after
+		// A paid trip ends when tripTicks runs out, but not while the pond screen is 4 or 5. The
+		// count keeps falling during those states, so the trip ends on the first tick after
 		// them.
-		if (FishTables.isRunning && --FishTables.spawnCount <= 0 && midlet.fishingCanvas.screen != 4 && midlet.fishingCanvas.screen != 5) {
-			FishTables.spawnCount = 0;
-			FishTables.isRunning = false;
-			FishTables.luckCount = 0;
+		if (FishTables.tripActive && --FishTables.tripTicks <= 0 && midlet.fishingCanvas.screen != 4 && midlet.fishingCanvas.screen != 5) {
+			FishTables.tripTicks = 0;
+			FishTables.tripActive = false;
+			FishTables.region = 0;
 			midlet.fishingCanvas.screen = 1;
 			midlet.fishingCanvas2.screenMode = 1;
 			midlet.fishingCanvas.run = false;
 			midlet.fishingCanvas.a();
-			FishTables.coinsEarned = 0;
+			FishTables.setIndex = 0;
 			midlet.menu();
 		}
 	}

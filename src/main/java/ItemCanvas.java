@@ -6,13 +6,13 @@ public final class ItemCanvas extends Canvas { //класс для просмо�
     /**
      * Parallel arrays with one slot per catch, all indexed by selectedIndex.
      */
-    String[] names = new String[FishTables.dayLength];
-    String[] places = new String[FishTables.dayLength];
-    String[] descriptions = new String[FishTables.dayLength];
-    int[] imageIndexes = new int[FishTables.dayLength];
-    int[] spriteX = new int[FishTables.dayLength];
-    int[] spriteY = new int[FishTables.dayLength];
-    double[] weights = new double[FishTables.dayLength];
+    String[] names = new String[FishTables.keepnetSize];
+    String[] places = new String[FishTables.keepnetSize];
+    String[] descriptions = new String[FishTables.keepnetSize];
+    int[] imageIndexes = new int[FishTables.keepnetSize];
+    int[] spriteX = new int[FishTables.keepnetSize];
+    int[] spriteY = new int[FishTables.keepnetSize];
+    double[] weights = new double[FishTables.keepnetSize];
     private int selectedIndex = 0;
     /**
      * -1 means no slot is filled, and lastIndex + 1 is the count of entries.
@@ -26,7 +26,7 @@ public final class ItemCanvas extends Canvas { //класс для просмо�
         reset();
     }
     public final void reset() {
-        for (int i = 0; i < FishTables.dayLength; i++) {
+        for (int i = 0; i < FishTables.keepnetSize; i++) {
             spriteX[i] = 0;
             spriteY[i] = 0;
             weights[i] = 0;
@@ -34,8 +34,8 @@ public final class ItemCanvas extends Canvas { //класс для просмо�
             descriptions[i] = "пусто";
             imageIndexes[i] = 0;
             places[i] = "пусто";
-            // This also zeroes the shared FishTables.timeline, which paint shows as the price.
-            FishTables.timeline[i] = 0;
+            // This also zeroes the shared FishTables.catchPrices, which paint shows as the price.
+            FishTables.catchPrices[i] = 0;
         }
         lastIndex = -1;
     }
@@ -70,9 +70,9 @@ public final class ItemCanvas extends Canvas { //класс для просмо�
             g.drawString(+ (weights[selectedIndex] / 1000) + " кг", 166, 117, Graphics.TOP | Graphics.RIGHT);            
         }
         g.drawString(places[selectedIndex], 166, 138, Graphics.TOP | Graphics.RIGHT);
-        // The price comes from the shared FishTables.timeline, indexed by the same slot as the
+        // The price comes from the shared FishTables.catchPrices, indexed by the same slot as the
         // other arrays.
-        g.drawString(FishTables.timeline[selectedIndex] + " р", 166, 159, Graphics.TOP | Graphics.RIGHT);
+        g.drawString(FishTables.catchPrices[selectedIndex] + " р", 166, 159, Graphics.TOP | Graphics.RIGHT);
     }
     
     protected final void keyPressed(int keyCode) {

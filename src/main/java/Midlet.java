@@ -62,7 +62,7 @@ public final class Midlet extends MIDlet {
     protected final void destroyApp(boolean unconditional) {
         if (fishingCanvas2.exitRequested) {
             saveManager.delete();
-        } else if (FishTables.seaOpen) {
+        } else if (FishTables.autosave) {
             saveManager.save();
         }
         notifyDestroyed();

@@ -2,7 +2,7 @@ import java.util.Random;
 
 /**
  * The bite engine. startReel draws the wait until the next bite, pullLine counts it down and
- * then picks the fish: its kind (FishTables.streak) and weight in grams (FishTables.maxWeight).
+ * then picks the fish: its kind (FishTables.fishKind) and weight in grams (FishTables.fishWeight).
  */
 public final class ReelGame {
     boolean reelDone = false;
@@ -21,11 +21,11 @@ public final class ReelGame {
 
     /**
      * Draws the wait when no bite is pending: up to 20 s at bite activity 0, shorter as
-     * FishTables.rareCount rises, and halved while the groundbait is fresh.
+     * FishTables.biteActivity rises, and halved while the groundbait is fresh.
      */
     final void startReel() {
         if (wait < 0) {
-            int span = 200 / (1 + FishTables.rareCount);
+            int span = 200 / (1 + FishTables.biteActivity);
             double groundbait = 0;
             for (int i = 0; i < FishTables.catchWeights.length; i++) {
                 groundbait += FishTables.catchWeights[i];
@@ -61,12 +61,12 @@ public final class ReelGame {
         while (fish < FishTables.fishNames.length - 1 && (pick -= 1 + FishTables.catchWeights[fish]) >= 0) {
             fish++;
         }
-        FishTables.streak = fish;
+        FishTables.fishKind = fish;
         int cap = 1500 * (slotType + 1);
-        if (FishTables.bestCatch == 14 || FishTables.bestCatch > 34) {
+        if (FishTables.baitKind == 14 || FishTables.baitKind > 34) {
             cap *= 4;
         }
-        FishTables.maxWeight = 20 + random.nextInt(cap - 19);
+        FishTables.fishWeight = 20 + random.nextInt(cap - 19);
         wait = -1;
         ticks = 0;
         reelDone = true;
@@ -76,7 +76,7 @@ public final class ReelGame {
      * The fish is landed: one rouble for each 10 g.
      */
     final void releaseLine() {
-        FishTables.elapsedSeconds = (int) (FishTables.maxWeight / 10);
+        FishTables.catchPrice = (int) (FishTables.fishWeight / 10);
     }
 
     /**
@@ -84,8 +84,8 @@ public final class ReelGame {
      * in-game day.
      */
     final void reset() {
-        if (FishTables.feedCosts[FishTables.dayIndex] > 0) {
-            FishTables.feedCosts[FishTables.dayIndex]--;
+        if (FishTables.feedCounts[FishTables.baitChoice] > 0) {
+            FishTables.feedCounts[FishTables.baitChoice]--;
             for (int i = 0; i < Weights.decayValues.length; i++) {
                 Weights.decayValues[i] = 1;
                 Weights.countdowns[i] = 288;

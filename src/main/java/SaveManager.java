@@ -59,15 +59,15 @@ public final class SaveManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String[][] names = {FishTables.feedNames, FishTables.rodNames, FishTables.lineNames, FishTables.hookNames,
-            FishTables.floatNames, FishTables.boxNames, FishTables.boxColors, FishTables.boxLabels,
-            FishTables.boxOwners, FishTables.fishPlaces, FishTables.fishBaits};
+        String[][] names = {FishTables.feedNames, FishTables.rodNames, FishTables.reelNames, FishTables.lineTypes,
+            FishTables.hookNames, FishTables.setRods, FishTables.setReels, FishTables.setLines,
+            FishTables.setHooks, FishTables.fishPlaces, FishTables.fishBaits};
         for (int n = 0; n < names.length; n++) {
             for (int i = 0; i < names[n].length; i++) {
                 names[n][i] = "пусто";
             }
         }
-        FishTables.sellCount = 100000 + new Random().nextInt(900000);
+        FishTables.playerId = 100000 + new Random().nextInt(900000);
     }
 
     final void delete() {
@@ -78,77 +78,77 @@ public final class SaveManager {
     }
 
     private void sync() throws IOException {
-        FishTables.targetScore = i(FishTables.targetScore);
-        FishTables.startBalance = i(FishTables.startBalance);
-        FishTables.score = i(FishTables.score);
-        FishTables.maxLevel = i(FishTables.maxLevel);
-        FishTables.level = i(FishTables.level);
-        FishTables.netCount = i(FishTables.netCount);
-        FishTables.luckCount = i(FishTables.luckCount);
-        FishTables.spawnCount = i(FishTables.spawnCount);
-        FishTables.isRunning = b(FishTables.isRunning);
-        FishTables.sellCount = i(FishTables.sellCount);
-        FishTables.lakeEnabled = b(FishTables.lakeEnabled);
-        FishTables.canalEnabled = b(FishTables.canalEnabled);
-        FishTables.riverEnabled = b(FishTables.riverEnabled);
-        FishTables.lakeOpen = b(FishTables.lakeOpen);
-        FishTables.pondOpen = b(FishTables.pondOpen);
-        FishTables.pondEnabled = b(FishTables.pondEnabled);
-        FishTables.riverOpen = b(FishTables.riverOpen);
-        FishTables.canalOpen = b(FishTables.canalOpen);
-        FishTables.seaOpen = b(FishTables.seaOpen);
+        FishTables.money = i(FishTables.money);
+        FishTables.minuteOnes = i(FishTables.minuteOnes);
+        FishTables.minuteTens = i(FishTables.minuteTens);
+        FishTables.hour = i(FishTables.hour);
+        FishTables.weekday = i(FishTables.weekday);
+        FishTables.weekCount = i(FishTables.weekCount);
+        FishTables.region = i(FishTables.region);
+        FishTables.tripTicks = i(FishTables.tripTicks);
+        FishTables.tripActive = b(FishTables.tripActive);
+        FishTables.playerId = i(FishTables.playerId);
+        FishTables.soundOn = b(FishTables.soundOn);
+        FishTables.biteSoundOn = b(FishTables.biteSoundOn);
+        FishTables.castSoundOn = b(FishTables.castSoundOn);
+        FishTables.lineSoundOn = b(FishTables.lineSoundOn);
+        FishTables.rodSoundOn = b(FishTables.rodSoundOn);
+        FishTables.buySoundOn = b(FishTables.buySoundOn);
+        FishTables.newsSoundOn = b(FishTables.newsSoundOn);
+        FishTables.vibrationOn = b(FishTables.vibrationOn);
+        FishTables.autosave = b(FishTables.autosave);
 
         strings(FishTables.rodNames);
         doubles(FishTables.rodStrength);
-        doubles(FishTables.rodSpeeds);
+        doubles(FishTables.rodConditions);
         ints(FishTables.rodCosts);
         FishTables.selectedRod = i(FishTables.selectedRod);
-        strings(FishTables.lineNames);
-        ints(FishTables.lineCosts);
-        ints(FishTables.lineCounts);
-        ints(FishTables.lineLevels);
-        doubles(FishTables.lineStrengths);
+        strings(FishTables.reelNames);
+        ints(FishTables.reelDrains);
+        ints(FishTables.reelBearings);
+        ints(FishTables.reelPrices);
+        doubles(FishTables.reelConditions);
+        FishTables.selectedReel = i(FishTables.selectedReel);
+        strings(FishTables.lineTypes);
+        doubles(FishTables.lineKilograms);
+        ints(FishTables.lineMetres);
         FishTables.selectedLine = i(FishTables.selectedLine);
         strings(FishTables.hookNames);
-        doubles(FishTables.hookSizes);
-        ints(FishTables.hookCosts);
+        ints(FishTables.hookNumbers);
+        ints(FishTables.hookCounts);
         FishTables.selectedHook = i(FishTables.selectedHook);
-        strings(FishTables.floatNames);
-        ints(FishTables.floatCosts);
-        ints(FishTables.floatLevels);
-        FishTables.selectedFloat = i(FishTables.selectedFloat);
         strings(FishTables.feedNames);
-        ints(FishTables.feedCosts);
-        ints(FishTables.feedAmounts);
-        ints(FishTables.feedRates);
-        ints(FishTables.feedLevels);
+        ints(FishTables.feedCounts);
+        ints(FishTables.feedKinds);
+        ints(FishTables.feedIconX);
+        ints(FishTables.feedIconY);
         FishTables.selectedFeed = i(FishTables.selectedFeed);
 
         strings(FishTables.setNames);
-        strings(FishTables.boxNames);
-        doubles(FishTables.boxWeights);
-        doubles(FishTables.boxSizes);
-        ints(FishTables.boxCosts);
-        strings(FishTables.boxColors);
-        ints(FishTables.boxCounts);
-        ints(FishTables.boxLevels);
-        ints(FishTables.boxCapacities);
-        doubles(FishTables.boxPrices);
-        strings(FishTables.boxLabels);
-        doubles(FishTables.boxDiscounts);
-        ints(FishTables.boxSlots);
-        strings(FishTables.boxOwners);
-        ints(FishTables.boxTiers);
-        ints(FishTables.boxRanks);
-        ints(FishTables.boxStocks);
-        ints(FishTables.boxLimits);
+        strings(FishTables.setRods);
+        doubles(FishTables.setRodStrengths);
+        doubles(FishTables.setRodConditions);
+        ints(FishTables.setRodPrices);
+        strings(FishTables.setReels);
+        ints(FishTables.setReelDrains);
+        ints(FishTables.setReelBearings);
+        ints(FishTables.setReelPrices);
+        doubles(FishTables.setReelConditions);
+        strings(FishTables.setLines);
+        doubles(FishTables.setLineKilograms);
+        ints(FishTables.setLineMetres);
+        strings(FishTables.setHooks);
+        ints(FishTables.setHookNumbers);
+        ints(FishTables.setHookCounts);
+        ints(FishTables.setBaitKinds);
+        ints(FishTables.setFeeds);
 
         doubles(FishTables.fishWeights);
         strings(FishTables.fishPlaces);
         strings(FishTables.fishBaits);
-        ints(FishTables.imageX);
-        ints(FishTables.imageY);
-        ints(FishTables.timeline);
+        ints(FishTables.fishBaitX);
+        ints(FishTables.fishBaitY);
+        ints(FishTables.catchPrices);
 
         ItemCanvas net = midlet.itemCanvas;
         strings(net.names);

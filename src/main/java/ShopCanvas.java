@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Shop screen. With multiplier 1 it shows five item sections (0-4); with multiplier 2 it shows the
+ * Shop screen. With listRow 1 it shows five item sections (0-4); with listRow 2 it shows the
  * region list priced per count.
  */
 public final class ShopCanvas extends Canvas {
@@ -50,8 +50,8 @@ public final class ShopCanvas extends Canvas {
 		graphics.setColor(0, 0, 0);
 		graphics.drawString("магазин", 10, 5, Graphics.TOP | Graphics.LEFT);
 		graphics.drawString("ДЕНЬГИ", 88, 165, Graphics.HCENTER | Graphics.TOP);
-		graphics.drawString(new StringBuffer().append("").append(FishTables.targetScore).append(" руб").toString(), 88, 190, Graphics.HCENTER | Graphics.TOP);
-		if (FishTables.multiplier == 1) {
+		graphics.drawString(new StringBuffer().append("").append(FishTables.money).append(" руб").toString(), 88, 190, Graphics.HCENTER | Graphics.TOP);
+		if (FishTables.listRow == 1) {
 			graphics.drawString("Инфо:", 15, 100, Graphics.TOP | Graphics.LEFT);
 			if (section == 4) {
 				graphics.drawString("Имя:", 15, 70, Graphics.TOP | Graphics.LEFT);
@@ -63,17 +63,17 @@ public final class ShopCanvas extends Canvas {
 				Graphics out = graphics;
 				ShopCanvas shop = this;
 				out.drawString("УДОЧКИ", 88, 40, Graphics.HCENTER | Graphics.TOP);
-				out.drawString(FishTables.lakeNames[shop.itemIndex], 165, 70, Graphics.TOP | Graphics.RIGHT);
+				out.drawString(FishTables.rodModels[shop.itemIndex], 165, 70, Graphics.TOP | Graphics.RIGHT);
 				out.drawString(new StringBuffer().append("").append((int) FishTables.rodMaxWeights[shop.itemIndex]).append(" кг").toString(), 165, 100, Graphics.TOP | Graphics.RIGHT);
-				out.drawString(new StringBuffer().append("").append(FishTables.priceTable[shop.itemIndex]).append(" руб").toString(), 165, 130, Graphics.TOP | Graphics.RIGHT);
+				out.drawString(new StringBuffer().append("").append(FishTables.rodModelPrices[shop.itemIndex]).append(" руб").toString(), 165, 130, Graphics.TOP | Graphics.RIGHT);
 			}
 			if (section == 1) {
 				Graphics out = graphics;
 				ShopCanvas shop = this;
 				out.drawString("КАТУШКИ", 88, 40, Graphics.HCENTER | Graphics.TOP);
-				out.drawString(FishTables.reelNames[shop.itemIndex], 165, 70, Graphics.TOP | Graphics.RIGHT);
-				out.drawString(new StringBuffer().append("").append(FishTables.levelNumbers[shop.itemIndex]).append(" подш").toString(), 165, 100, Graphics.TOP | Graphics.RIGHT);
-				out.drawString(new StringBuffer().append("").append(FishTables.levelRewards[shop.itemIndex]).append(" руб").toString(), 165, 130, Graphics.TOP | Graphics.RIGHT);
+				out.drawString(FishTables.reelModels[shop.itemIndex], 165, 70, Graphics.TOP | Graphics.RIGHT);
+				out.drawString(new StringBuffer().append("").append(FishTables.reelModelBearings[shop.itemIndex]).append(" подш").toString(), 165, 100, Graphics.TOP | Graphics.RIGHT);
+				out.drawString(new StringBuffer().append("").append(FishTables.reelModelPrices[shop.itemIndex]).append(" руб").toString(), 165, 130, Graphics.TOP | Graphics.RIGHT);
 			}
 			if (section == 2) {
 				Graphics out = graphics;
@@ -86,16 +86,16 @@ public final class ShopCanvas extends Canvas {
 				if (shop.itemIndex > 5) {
 					out.drawString("мононить", 165, 70, Graphics.TOP | Graphics.RIGHT);
 				}
-				out.drawString(new StringBuffer().append("").append((int) FishTables.fishSizes[shop.itemIndex]).append(" кг").toString(), 165, 100, Graphics.TOP | Graphics.RIGHT);
-				out.drawString(new StringBuffer().append("").append(FishTables.fishCosts[shop.itemIndex]).append(" руб").toString(), 165, 130, Graphics.TOP | Graphics.RIGHT);
+				out.drawString(new StringBuffer().append("").append((int) FishTables.lineModelKilograms[shop.itemIndex]).append(" кг").toString(), 165, 100, Graphics.TOP | Graphics.RIGHT);
+				out.drawString(new StringBuffer().append("").append(FishTables.lineModelPrices[shop.itemIndex]).append(" руб").toString(), 165, 130, Graphics.TOP | Graphics.RIGHT);
 			}
 			if (section == 3) {
 				Graphics out = graphics;
 				ShopCanvas shop = this;
 				out.drawString("КРЮЧКИ", 88, 40, Graphics.HCENTER | Graphics.TOP);
 				out.drawString("super", 165, 70, Graphics.TOP | Graphics.RIGHT);
-				out.drawString(FishTables.slotLabels[shop.itemIndex], 165, 100, Graphics.TOP | Graphics.RIGHT);
-				out.drawString(new StringBuffer().append("").append(FishTables.slotPrices[shop.itemIndex]).append(" руб").toString(), 165, 130, Graphics.TOP | Graphics.RIGHT);
+				out.drawString(FishTables.hookModels[shop.itemIndex], 165, 100, Graphics.TOP | Graphics.RIGHT);
+				out.drawString(new StringBuffer().append("").append(FishTables.hookModelPrices[shop.itemIndex]).append(" руб").toString(), 165, 130, Graphics.TOP | Graphics.RIGHT);
 			}
 			if (section == 4) {
 				Graphics out = graphics;
@@ -115,23 +115,23 @@ public final class ShopCanvas extends Canvas {
 			}
 			// These flags are set when a purchase finds every slot taken. They stay up until a
 			// navigation key clears them.
-			if (FishTables.rodEnabled) {
+			if (FishTables.rodsFull) {
 				drawPopup("удочка", "не помещается", graphics);
 			}
-			if (FishTables.lineEnabled) {
+			if (FishTables.reelsFull) {
 				drawPopup("катушка", "не помещается", graphics);
 			}
-			if (FishTables.hookEnabled) {
+			if (FishTables.linesFull) {
 				drawPopup("леска", "не помещается", graphics);
 			}
-			if (FishTables.floatEnabled) {
+			if (FishTables.hooksFull) {
 				drawPopup("крючок", "не помещается", graphics);
 			}
-			if (FishTables.feedEnabled) {
+			if (FishTables.feedFull) {
 				drawPopup("наживка", "не помещается", graphics);
 			}
 		}
-		if (FishTables.multiplier == 2) {
+		if (FishTables.listRow == 2) {
 			graphics.drawString("КУБАНЬ", 88, 40, Graphics.HCENTER | Graphics.TOP);
 			graphics.drawString(regionNames[itemIndex], 88, 80, Graphics.HCENTER | Graphics.TOP);
 			// unitPrice is set only here, during paint; select charges count * unitPrice, the total shown below.
@@ -167,10 +167,10 @@ public final class ShopCanvas extends Canvas {
 	protected final void keyPressed(int keyCode) {
 		// Select plays the purchase sound while the general or the purchase sound flag is set.
 		// The rest of the handler still runs.
-		if ((FishTables.lakeEnabled || FishTables.pondEnabled) && (keyCode == -5 || keyCode == 53)) {
+		if ((FishTables.soundOn || FishTables.buySoundOn) && (keyCode == -5 || keyCode == 53)) {
 			midlet.buySound.play();
 		}
-		if (FishTables.multiplier == 1) {
+		if (FishTables.listRow == 1) {
 			if (keyCode == -1 || keyCode == 50) {
 				itemIndex--;
 			}
@@ -227,67 +227,67 @@ public final class ShopCanvas extends Canvas {
 					FishTables.selectedRod = -1;
 				}
 				if (FishTables.selectedRod == FishTables.rodNames.length - 1) {
-					FishTables.rodEnabled = true;
-				} else if (FishTables.priceTable[shop.itemIndex] <= FishTables.targetScore) {
+					FishTables.rodsFull = true;
+				} else if (FishTables.rodModelPrices[shop.itemIndex] <= FishTables.money) {
 					FishTables.selectedRod++;
-					FishTables.rodNames[FishTables.selectedRod] = FishTables.lakeNames[shop.itemIndex];
+					FishTables.rodNames[FishTables.selectedRod] = FishTables.rodModels[shop.itemIndex];
 					FishTables.rodStrength[FishTables.selectedRod] = FishTables.rodMaxWeights[shop.itemIndex];
-					FishTables.rodCosts[FishTables.selectedRod] = FishTables.priceTable[shop.itemIndex];
-					FishTables.rodSpeeds[FishTables.selectedRod] = 100.99;
-					FishTables.targetScore -= FishTables.priceTable[shop.itemIndex];
+					FishTables.rodCosts[FishTables.selectedRod] = FishTables.rodModelPrices[shop.itemIndex];
+					FishTables.rodConditions[FishTables.selectedRod] = 100.99;
+					FishTables.money -= FishTables.rodModelPrices[shop.itemIndex];
 				} else {
 					shop.notEnough = true;
 				}
 			}
 			if (section == 1 && (keyCode == -5 || keyCode == 53)) {
 				ShopCanvas shop = this;
-				if (FishTables.selectedLine < -1) {
-					FishTables.selectedLine = -1;
+				if (FishTables.selectedReel < -1) {
+					FishTables.selectedReel = -1;
 				}
-				if (FishTables.selectedLine == FishTables.lineNames.length - 1) {
-					FishTables.lineEnabled = true;
-				} else if (FishTables.levelRewards[shop.itemIndex] <= FishTables.targetScore) {
-					FishTables.selectedLine++;
-					FishTables.lineNames[FishTables.selectedLine] = FishTables.reelNames[shop.itemIndex];
-					FishTables.lineCosts[FishTables.selectedLine] = FishTables.levelMinutes[shop.itemIndex];
-					FishTables.lineCounts[FishTables.selectedLine] = FishTables.levelNumbers[shop.itemIndex];
-					FishTables.lineLevels[FishTables.selectedLine] = FishTables.levelRewards[shop.itemIndex];
-					FishTables.lineStrengths[FishTables.selectedLine] = 100.99;
-					FishTables.targetScore -= FishTables.levelRewards[shop.itemIndex];
+				if (FishTables.selectedReel == FishTables.reelNames.length - 1) {
+					FishTables.reelsFull = true;
+				} else if (FishTables.reelModelPrices[shop.itemIndex] <= FishTables.money) {
+					FishTables.selectedReel++;
+					FishTables.reelNames[FishTables.selectedReel] = FishTables.reelModels[shop.itemIndex];
+					FishTables.reelDrains[FishTables.selectedReel] = FishTables.reelModelDrains[shop.itemIndex];
+					FishTables.reelBearings[FishTables.selectedReel] = FishTables.reelModelBearings[shop.itemIndex];
+					FishTables.reelPrices[FishTables.selectedReel] = FishTables.reelModelPrices[shop.itemIndex];
+					FishTables.reelConditions[FishTables.selectedReel] = 100.99;
+					FishTables.money -= FishTables.reelModelPrices[shop.itemIndex];
 				} else {
 					shop.notEnough = true;
 				}
 			}
 			if (section == 2 && (keyCode == -5 || keyCode == 53)) {
 				ShopCanvas shop = this;
-				if (FishTables.selectedHook < -1) {
-					FishTables.selectedHook = -1;
+				if (FishTables.selectedLine < -1) {
+					FishTables.selectedLine = -1;
 				}
-				if (FishTables.selectedHook == FishTables.hookNames.length - 1) {
-					FishTables.hookEnabled = true;
-				} else if (FishTables.fishCosts[shop.itemIndex] <= FishTables.targetScore) {
-					FishTables.selectedHook++;
-					FishTables.hookNames[FishTables.selectedHook] = FishTables.rodTypes[shop.itemIndex];
-					FishTables.hookSizes[FishTables.selectedHook] = FishTables.fishSizes[shop.itemIndex];
-					FishTables.hookCosts[FishTables.selectedHook] = 100;
-					FishTables.targetScore -= FishTables.fishCosts[shop.itemIndex];
+				if (FishTables.selectedLine == FishTables.lineTypes.length - 1) {
+					FishTables.linesFull = true;
+				} else if (FishTables.lineModelPrices[shop.itemIndex] <= FishTables.money) {
+					FishTables.selectedLine++;
+					FishTables.lineTypes[FishTables.selectedLine] = FishTables.lineModelTypes[shop.itemIndex];
+					FishTables.lineKilograms[FishTables.selectedLine] = FishTables.lineModelKilograms[shop.itemIndex];
+					FishTables.lineMetres[FishTables.selectedLine] = 100;
+					FishTables.money -= FishTables.lineModelPrices[shop.itemIndex];
 				} else {
 					shop.notEnough = true;
 				}
 			}
 			if (section == 3 && (keyCode == -5 || keyCode == 53)) {
 				ShopCanvas shop = this;
-				if (FishTables.selectedFloat < -1) {
-					FishTables.selectedFloat = -1;
+				if (FishTables.selectedHook < -1) {
+					FishTables.selectedHook = -1;
 				}
-				if (FishTables.selectedFloat == FishTables.floatNames.length - 1) {
-					FishTables.floatEnabled = true;
-				} else if (FishTables.slotPrices[shop.itemIndex] <= FishTables.targetScore) {
-					FishTables.selectedFloat++;
-					FishTables.floatNames[FishTables.selectedFloat] = FishTables.slotLabels[shop.itemIndex];
-					FishTables.floatCosts[FishTables.selectedFloat] = FishTables.slotIndices[shop.itemIndex];
-					FishTables.floatLevels[FishTables.selectedFloat] = 10;
-					FishTables.targetScore -= FishTables.slotPrices[shop.itemIndex];
+				if (FishTables.selectedHook == FishTables.hookNames.length - 1) {
+					FishTables.hooksFull = true;
+				} else if (FishTables.hookModelPrices[shop.itemIndex] <= FishTables.money) {
+					FishTables.selectedHook++;
+					FishTables.hookNames[FishTables.selectedHook] = FishTables.hookModels[shop.itemIndex];
+					FishTables.hookNumbers[FishTables.selectedHook] = FishTables.hookModelNumbers[shop.itemIndex];
+					FishTables.hookCounts[FishTables.selectedHook] = 10;
+					FishTables.money -= FishTables.hookModelPrices[shop.itemIndex];
 				} else {
 					shop.notEnough = true;
 				}
@@ -305,21 +305,21 @@ public final class ShopCanvas extends Canvas {
 					}
 				}
 				if (FishTables.selectedFeed == FishTables.feedNames.length - 1 && held < 0) {
-					FishTables.feedEnabled = true;
-				} else if (FishTables.baitCosts[shop.itemIndex] <= FishTables.targetScore) {
+					FishTables.feedFull = true;
+				} else if (FishTables.baitCosts[shop.itemIndex] <= FishTables.money) {
 					if (held >= 0) {
-						FishTables.feedCosts[held] += shop.amount;
+						FishTables.feedCounts[held] += shop.amount;
 					} else {
 						// A new slot is used only when no slot already holds this bait.
 						FishTables.selectedFeed++;
 						FishTables.feedNames[FishTables.selectedFeed] = FishTables.baitNames[shop.itemIndex];
-						FishTables.feedCosts[FishTables.selectedFeed] = shop.amount;
+						FishTables.feedCounts[FishTables.selectedFeed] = shop.amount;
 						// Stores the bait table index, not a quantity.
-						FishTables.feedAmounts[FishTables.selectedFeed] = shop.itemIndex;
-						FishTables.feedRates[FishTables.selectedFeed] = FishTables.baitLimits[shop.itemIndex];
-						FishTables.feedLevels[FishTables.selectedFeed] = FishTables.baitCaps[shop.itemIndex];
+						FishTables.feedKinds[FishTables.selectedFeed] = shop.itemIndex;
+						FishTables.feedIconX[FishTables.selectedFeed] = FishTables.baitIconX[shop.itemIndex];
+						FishTables.feedIconY[FishTables.selectedFeed] = FishTables.baitIconY[shop.itemIndex];
 					}
-					FishTables.targetScore -= FishTables.baitCosts[shop.itemIndex];
+					FishTables.money -= FishTables.baitCosts[shop.itemIndex];
 				} else {
 					shop.notEnough = true;
 				}
@@ -333,7 +333,7 @@ public final class ShopCanvas extends Canvas {
 				itemIndex = 1;
 			}
 		}
-		if (FishTables.multiplier == 2) {
+		if (FishTables.listRow == 2) {
 			if (keyCode == -1 || keyCode == 50) {
 				itemIndex--;
 			}
@@ -354,17 +354,17 @@ public final class ShopCanvas extends Canvas {
 			if (keyCode == -5 || keyCode == 53) {
 				// Item 0 cancels any running session without a charge.
 				if (itemIndex == 0) {
-					FishTables.luckCount = itemIndex;
-					FishTables.spawnCount = 0;
-					FishTables.isRunning = false;
+					FishTables.region = itemIndex;
+					FishTables.tripTicks = 0;
+					FishTables.tripActive = false;
 					midlet.menu1();
 					itemIndex = 0;
 					count = 1;
-				} else if (FishTables.targetScore >= count * unitPrice) {
-					FishTables.targetScore -= count * unitPrice;
-					FishTables.luckCount = itemIndex;
-					FishTables.spawnCount = count * 288;
-					FishTables.isRunning = true;
+				} else if (FishTables.money >= count * unitPrice) {
+					FishTables.money -= count * unitPrice;
+					FishTables.region = itemIndex;
+					FishTables.tripTicks = count * 288;
+					FishTables.tripActive = true;
 					midlet.menu1();
 					itemIndex = 0;
 					count = 1;
@@ -390,11 +390,11 @@ public final class ShopCanvas extends Canvas {
 		// player moves.
 		if (keyCode == -1 || keyCode == 50 || keyCode == -2 || keyCode == 56 || keyCode == -3 || keyCode == 52 || keyCode == -4 || keyCode == 54) {
 			notEnough = false;
-			FishTables.feedEnabled = false;
-			FishTables.floatEnabled = false;
-			FishTables.hookEnabled = false;
-			FishTables.lineEnabled = false;
-			FishTables.rodEnabled = false;
+			FishTables.feedFull = false;
+			FishTables.hooksFull = false;
+			FishTables.linesFull = false;
+			FishTables.reelsFull = false;
+			FishTables.rodsFull = false;
 		}
 		// Repaint after every key so paint recomputes amount and unitPrice for the current item.
 		repaint();

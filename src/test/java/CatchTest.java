@@ -17,36 +17,36 @@ public class CatchTest {
         int[] count = {30, 3, 30};
         for (int i = 0; i < 3; i++) {
             FishTables.feedNames[i] = bait[i];
-            FishTables.feedAmounts[i] = kind[i];
-            FishTables.feedCosts[i] = count[i];
+            FishTables.feedKinds[i] = kind[i];
+            FishTables.feedCounts[i] = count[i];
         }
         FishTables.selectedFeed = 2;
     }
 
     @Before
     public void noonWithGoodBites() {
-        FishTables.maxLevel = 11;
-        FishTables.score = 0;
-        FishTables.rareCount = 4;
+        FishTables.hour = 11;
+        FishTables.minuteTens = 0;
+        FishTables.biteActivity = 4;
     }
 
     // A set of the strongest rod, reel, line and hook on the given bait stack.
     private static void assemble(int set, int bait, double line) {
-        FishTables.boxNames[set] = "bisma";
-        FishTables.boxWeights[set] = 40;
-        FishTables.boxSizes[set] = 100.99;
-        FishTables.boxColors[set] = "long";
-        FishTables.boxCounts[set] = 40;
-        FishTables.boxLevels[set] = 5;
-        FishTables.boxPrices[set] = 100.99;
-        FishTables.boxLabels[set] = "мононить";
-        FishTables.boxDiscounts[set] = line;
-        FishTables.boxSlots[set] = 100;
-        FishTables.boxOwners[set] = "номер 10";
-        FishTables.boxTiers[set] = 10;
-        FishTables.boxRanks[set] = 10;
-        FishTables.boxStocks[set] = FishTables.feedAmounts[bait];
-        FishTables.boxLimits[set] = bait;
+        FishTables.setRods[set] = "bisma";
+        FishTables.setRodStrengths[set] = 40;
+        FishTables.setRodConditions[set] = 100.99;
+        FishTables.setReels[set] = "long";
+        FishTables.setReelDrains[set] = 40;
+        FishTables.setReelBearings[set] = 5;
+        FishTables.setReelConditions[set] = 100.99;
+        FishTables.setLines[set] = "мононить";
+        FishTables.setLineKilograms[set] = line;
+        FishTables.setLineMetres[set] = 100;
+        FishTables.setHooks[set] = "номер 10";
+        FishTables.setHookNumbers[set] = 10;
+        FishTables.setHookCounts[set] = 10;
+        FishTables.setBaitKinds[set] = FishTables.feedKinds[bait];
+        FishTables.setFeeds[set] = bait;
     }
 
     private static void until(String what, int seconds, Check check) throws Exception {
@@ -103,22 +103,22 @@ public class CatchTest {
             }
             assertEquals("landed", 5, pond.screen);
             String result = Phone.screen();
-            assertTrue(result, result.contains("|" + FishTables.fishNames[FishTables.streak] + "|"));
-            String shown = FishTables.maxWeight < 1000 ? (int) FishTables.maxWeight + " гр" : FishTables.maxWeight / 1000 + " кг";
+            assertTrue(result, result.contains("|" + FishTables.fishNames[FishTables.fishKind] + "|"));
+            String shown = FishTables.fishWeight < 1000 ? (int) FishTables.fishWeight + " гр" : FishTables.fishWeight / 1000 + " кг";
             assertTrue(result, result.contains("|" + shown + "|"));
-            assertTrue(result.contains(FishTables.maxWeight < 100 ? "живец|" : "взять|"));
+            assertTrue(result.contains(FishTables.fishWeight < 100 ? "живец|" : "взять|"));
             Phone.press(Phone.FIRE);
-            if (FishTables.maxWeight < 100) {
+            if (FishTables.fishWeight < 100) {
                 assertEquals("живец", FishTables.feedNames[3]);
-                assertEquals(14, FishTables.feedAmounts[3]);
+                assertEquals(14, FishTables.feedKinds[3]);
             }
-        } while (FishTables.maxWeight < 100);
-        int fish = FishTables.streak;
-        double weight = FishTables.maxWeight;
+        } while (FishTables.fishWeight < 100);
+        int fish = FishTables.fishKind;
+        double weight = FishTables.fishWeight;
         int price = (int) (weight / 10);
         assertEquals(0, midlet.itemCanvas.lastIndex);
         assertEquals(FishTables.fishNames[fish], midlet.itemCanvas.names[0]);
-        assertEquals(price, FishTables.timeline[0]);
+        assertEquals(price, FishTables.catchPrices[0]);
         assertEquals(weight, FishTables.fishWeights[fish], 0);
         assertEquals("канава", FishTables.fishPlaces[fish]);
         assertEquals("червь", FishTables.fishBaits[fish]);
@@ -131,10 +131,10 @@ public class CatchTest {
         }
         assertTrue(Phone.screen().contains("|" + (weight / 1000.0) + " кг|канава|"));
         Phone.press('9');
-        int money = FishTables.targetScore;
+        int money = FishTables.money;
         Phone.open("взвесь");
         assertTrue(Phone.screen().contains("продано за:|" + (price + (int) (weight / 1000) * 3) + " р|"));
-        assertEquals(money + price + (int) (weight / 1000) * 3, FishTables.targetScore);
+        assertEquals(money + price + (int) (weight / 1000) * 3, FishTables.money);
         assertEquals(-1, midlet.itemCanvas.lastIndex);
     }
 
@@ -154,9 +154,9 @@ public class CatchTest {
         });
         Phone.release(Phone.FIRE);
         assertTrue(Phone.screen().contains("леска|порвалась|"));
-        assertEquals(2, FishTables.feedCosts[1]);
-        assertEquals(30, FishTables.feedCosts[0]);
-        assertEquals(30, FishTables.feedCosts[2]);
+        assertEquals(2, FishTables.feedCounts[1]);
+        assertEquals(30, FishTables.feedCounts[0]);
+        assertEquals(30, FishTables.feedCounts[2]);
         Phone.press(Phone.FIRE);
         Thread.sleep(300);
         assertEquals("no fight goes on after the break", 1, pond.screen);
@@ -173,7 +173,7 @@ public class CatchTest {
         for (int i = 0; i < FishTables.feedNames.length; i++) {
             Phone.press(Phone.RIGHT);
         }
-        assertEquals(0, FishTables.dayIndex);
+        assertEquals(0, FishTables.baitChoice);
         assertTrue(Phone.screen().contains("|" + FishTables.feedNames[0] + ": "));
         Phone.press(Phone.FIRE, '9');
         FishTables.selectedFeed = feed;

@@ -32,8 +32,8 @@ public class MainMenuTest {
         Phone.press(Phone.UP, Phone.UP, Phone.UP);
         assertTrue(Phone.screen().startsWith("выход|"));
         Phone.open("о себе");
-        assertEquals("id: " + FishTables.sellCount + "|", Phone.screen());
-        assertTrue(FishTables.sellCount > 0);
+        assertEquals("id: " + FishTables.playerId + "|", Phone.screen());
+        assertTrue(FishTables.playerId > 0);
         Phone.press('9');
         Phone.open("магазин");
         assertTrue(Phone.screen(), Phone.screen().contains("снасти|путевки|"));
@@ -48,9 +48,9 @@ public class MainMenuTest {
         assertTrue(Phone.screen(), Phone.screen().contains("звуки|сохр да|сброс игры|"));
         Phone.press(Phone.DOWN, Phone.FIRE);
         assertTrue(Phone.screen().contains("сохр нет|"));
-        assertFalse(FishTables.seaOpen);
+        assertFalse(FishTables.autosave);
         Phone.press(Phone.FIRE);
-        assertTrue(FishTables.seaOpen);
+        assertTrue(FishTables.autosave);
         Phone.press(Phone.UP, Phone.FIRE);
         assertTrue(Phone.screen().contains("зв. общйй|"));
         boolean[] before = flags();
@@ -70,8 +70,8 @@ public class MainMenuTest {
     }
 
     private static boolean[] flags() {
-        return new boolean[]{FishTables.lakeEnabled, FishTables.canalEnabled, FishTables.riverEnabled, FishTables.lakeOpen,
-            FishTables.pondOpen, FishTables.pondEnabled, FishTables.riverOpen, FishTables.canalOpen};
+        return new boolean[]{FishTables.soundOn, FishTables.biteSoundOn, FishTables.castSoundOn, FishTables.lineSoundOn,
+            FishTables.rodSoundOn, FishTables.buySoundOn, FishTables.newsSoundOn, FishTables.vibrationOn};
     }
 
     @Test

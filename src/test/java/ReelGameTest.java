@@ -17,7 +17,7 @@ public class ReelGameTest {
     private static int[] bites(int depth, int bait) {
         ReelGame reel = new ReelGame();
         reel.setSlotType(depth);
-        FishTables.bestCatch = bait;
+        FishTables.baitKind = bait;
         int[] most = new int[2];
         for (int i = 0; i < 200; i++) {
             reel.resetReelBar();
@@ -28,8 +28,8 @@ public class ReelGameTest {
                 ticks++;
             }
             reel.reelDone = false;
-            assertTrue(FishTables.maxWeight >= 20);
-            most[0] = Math.max(most[0], (int) FishTables.maxWeight);
+            assertTrue(FishTables.fishWeight >= 20);
+            most[0] = Math.max(most[0], (int) FishTables.fishWeight);
             most[1] = Math.max(most[1], ticks);
         }
         return most;
@@ -51,11 +51,11 @@ public class ReelGameTest {
         for (int i = 0; i < FishTables.catchWeights.length; i++) {
             FishTables.catchWeights[i] = 0;
         }
-        FishTables.rareCount = 0;
+        FishTables.biteActivity = 0;
         assertTrue(bites(1, 1)[1] > 110);
-        FishTables.rareCount = 4;
+        FishTables.biteActivity = 4;
         assertTrue(bites(1, 1)[1] <= 50);
-        FishTables.rareCount = 0;
+        FishTables.biteActivity = 0;
         FishTables.catchWeights[5] = 0.5;
         assertTrue(bites(1, 1)[1] <= 110);
         FishTables.catchWeights[5] = 0;
@@ -64,14 +64,14 @@ public class ReelGameTest {
     @Test
     public void groundbaitSpendsOneBaitAndRefreshesEveryFish() {
         ReelGame reel = midlet.reelGame;
-        FishTables.dayIndex = 1;
-        FishTables.feedCosts[1] = 0;
+        FishTables.baitChoice = 1;
+        FishTables.feedCounts[1] = 0;
         Weights.countdowns[0] = 0;
         reel.reset();
         assertEquals("no bait, no groundbait", 0, Weights.countdowns[0]);
-        FishTables.feedCosts[1] = 2;
+        FishTables.feedCounts[1] = 2;
         reel.reset();
-        assertEquals(1, FishTables.feedCosts[1]);
+        assertEquals(1, FishTables.feedCounts[1]);
         for (int i = 0; i < FishTables.fishNames.length; i++) {
             assertEquals(1.0, FishTables.catchWeights[i], 0);
             assertEquals(1.0, Weights.decayValues[i], 0);
@@ -94,43 +94,43 @@ public class ReelGameTest {
         for (int part = 0; part < 4; part++) {
             boolean[] seen = new boolean[5];
             for (int i = 0; i < 100; i++) {
-                FishTables.maxLevel = hours[part];
-                FishTables.score = 1;
-                FishTables.startBalance = 5;
-                FishTables.rareCount = -1;
+                FishTables.hour = hours[part];
+                FishTables.minuteTens = 1;
+                FishTables.minuteOnes = 5;
+                FishTables.biteActivity = -1;
                 clock.run();
-                assertEquals(part + 1, FishTables.caughtCount);
-                assertTrue(FishTables.rareCount >= range[part][0] && FishTables.rareCount <= range[part][1]);
-                seen[FishTables.rareCount] = true;
+                assertEquals(part + 1, FishTables.dayPart);
+                assertTrue(FishTables.biteActivity >= range[part][0] && FishTables.biteActivity <= range[part][1]);
+                seen[FishTables.biteActivity] = true;
             }
             for (int r = range[part][0]; r <= range[part][1]; r++) {
                 assertTrue("part " + part + " draws " + r, seen[r]);
             }
         }
-        assertTrue("night from 22:00", FishTables.rodEnabledFlag);
-        FishTables.maxLevel = 4;
-        FishTables.score = 5;
-        FishTables.startBalance = 5;
+        assertTrue("night from 22:00", FishTables.night);
+        FishTables.hour = 4;
+        FishTables.minuteTens = 5;
+        FishTables.minuteOnes = 5;
         clock.run();
-        assertEquals(5, FishTables.maxLevel);
-        assertFalse("day from 5:00", FishTables.rodEnabledFlag);
+        assertEquals(5, FishTables.hour);
+        assertFalse("day from 5:00", FishTables.night);
     }
 
     @Test
     public void tripRunsOutAfterTheFightAndSendsThePlayerToTheMenu() throws Exception {
         GameTimerTask clock = new GameTimerTask(midlet);
-        FishTables.isRunning = true;
-        FishTables.luckCount = 6;
-        FishTables.spawnCount = 2;
+        FishTables.tripActive = true;
+        FishTables.region = 6;
+        FishTables.tripTicks = 2;
         midlet.fishingCanvas.screen = 4;
         midlet.fishingCanvas2.screenMode = 2;
         clock.run();
         clock.run();
-        assertTrue("not during a fight", FishTables.isRunning);
+        assertTrue("not during a fight", FishTables.tripActive);
         midlet.fishingCanvas.screen = 3;
         clock.run();
-        assertFalse(FishTables.isRunning);
-        assertEquals(0, FishTables.luckCount);
+        assertFalse(FishTables.tripActive);
+        assertEquals(0, FishTables.region);
         assertEquals(1, midlet.fishingCanvas.screen);
         assertEquals(1, midlet.fishingCanvas2.screenMode);
         Phone.waitFor(midlet, FishingCanvas2.class);
