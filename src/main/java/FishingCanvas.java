@@ -8,43 +8,43 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final  class FishingCanvas extends Canvas implements Runnable {
 	private Midlet midlet;
-	private Font Sf = Font.getFont(0, 1, 8);
-	private Font Bf = Font.getFont(0, 1, 16);
-	Image image = null;
+	private Font smallFont = Font.getFont(0, 1, 8);
+	private Font bigFont = Font.getFont(0, 1, 16);
+	Image floatImage = null;
 	Image backgroundImage = null;
-	Image picture1 = null;
-	Image[] picture2;
-	Image picture3 = null;
-	Image picture4 = null;
+	Image nightImage = null;
+	Image[] fishImages;
+	Image baitImage = null;
+	Image rodImage = null;
 
 
 	Thread thread;
-	Sprite s1;
-	Sprite s2;
-	Sprite s3;
+	Sprite float1;
+	Sprite float2;
+	Sprite float3;
 	// number of line releases after which the fish gets off the hook
 	private int escapeLimit;
 	private int scrollY = 0;
-	private int counter1 = 0;
-	private double n2;
+	private int releaseCount = 0;
+	private double tensionStep;
 
-	private int[] slotNumbers = { 0, 0, 0, 0}; 
+	private int[] rodSets = { 0, 0, 0, 0}; 
 
-	private int[] slotTypes = { 2, 2, 2, 2, 2, 2, 2, 2}; 
-	private int imI = 2;
-	private boolean[] slotField = new boolean[8];
-	private char camera = '+';
+	private int[] setDepths = { 2, 2, 2, 2, 2, 2, 2, 2}; 
+	private int depth = 2;
+	private boolean[] setOnRod = new boolean[8];
+	private char cursorChar = '+';
 	
-	private int lastSlot1 = 1;          
-	private int lastSlot = 1;          
-	boolean run1;
-	boolean run2;
-	boolean run3;
-	boolean fla1;
-	boolean fla2;
-	boolean fla3;
-	private double n3;
-	private double n4;
+	private int bitingRod = 1;          
+	private int activeRod = 1;          
+	boolean cast1;
+	boolean cast2;
+	boolean cast3;
+	boolean hasSet1;
+	boolean hasSet2;
+	boolean hasSet3;
+	private double rodWear;
+	private double reelWear;
 
 	// bobber animation frame sequences
 	private int[] eats1 = {0, 1, 0, 0, 1, 0, 0, 0, 1, 0, 1, 0, 1, 0, 0, 0, 1, 0, 1, 0, 0, 0, 1, 0, 1, 0, 0, 1, 0, 1, 0, 0,
@@ -72,22 +72,22 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 	private int[] eats13 = {0, 1, 0, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
 			1, 2, 2};
 	private int[] eats14 = {0, 1, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 2, 2};
-	private Random rr;
-	private boolean reeling1;
+	private Random random;
+	private boolean reelHeld;
 	private boolean resetPositions;
 	private boolean reeling;
 	boolean run;
-	boolean run4;
-	private boolean fla;
-	private boolean loaded;
-	private boolean fl;
-	private boolean animation;
+	boolean waitingForBite;
+	private boolean biting;
+	private boolean hooked;
+	private boolean strikeWindow;
+	private boolean drifting;
 	private boolean showGrams;
-	private boolean fla4;
+	private boolean lureHeld;
 	private int barWidth;
 	private int barRed;
 	private int eats;
-	private int q;
+	private int biteTick;
 	private int barGreen;
 	private int breakType = 0;
 	private int fillStep;
@@ -98,25 +98,25 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 	private int driftY;
 	private int cursorX;
 	private int cursorY;
-	int x;
-	int y;
-	int x3;
-	int y3;
-	int x5;
-	int y5;
+	int aimX1;
+	int aimY1;
+	int aimX2;
+	int aimY2;
+	int aimX3;
+	int aimY3;
 	private int floatX;
 	private int floatY;
-	int x2;
-	int y2;
-	int x4;
-	int y4;
-	int x6;
-	int y6;
+	int anchorX1;
+	int anchorY1;
+	int anchorX2;
+	int anchorY2;
+	int anchorX3;
+	int anchorY3;
 	private int rodIconX;
 	private int menuY = 54;
 	
-	private boolean limitTimeFlag = false; 
-	private boolean inFishSelectionMenu = true;  
+	private boolean outOfBait = false; 
+	private boolean inSetList = true;  
 	private boolean canSelect = false;  
 	private boolean returnToMenu = false;  
 	private boolean fishEscaped = false;  
@@ -124,38 +124,38 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 	public FishingCanvas(Midlet midlet) {
 		this.midlet = midlet;
 		resetPositions = true;
-		animation = false;
-		fl = false;
-		loaded = false;
-		fla = false;
-		run4 = false;
-		reeling1 = false;
+		drifting = false;
+		strikeWindow = false;
+		hooked = false;
+		biting = false;
+		waitingForBite = false;
+		reelHeld = false;
 		reeling = false;
 		run = false;
 
 		barWidth = 0;
 		barRed = 0;
 		barGreen = 255;
-		x = 95;
-		y = 103;
-		x2 = x - 2;
-		y2 = y - 10;
+		aimX1 = 95;
+		aimY1 = 103;
+		anchorX1 = aimX1 - 2;
+		anchorY1 = aimY1 - 10;
 
-		x3 = 95;
-		y3 = 103;
-		x4 = x3 - 2;
-		y4 = y3 - 10;
+		aimX2 = 95;
+		aimY2 = 103;
+		anchorX2 = aimX2 - 2;
+		anchorY2 = aimY2 - 10;
 
-		x5 = 95;
-		y5 = 103;
-		x6 = x5 - 2;
-		y6 = y5 - 10;
+		aimX3 = 95;
+		aimY3 = 103;
+		anchorX3 = aimX3 - 2;
+		anchorY3 = aimY3 - 10;
 
 		choice = 0;
 		screen = 1;
 		setFullScreenMode(true);
-		rr = new Random();
-		n2 = 0;
+		random = new Random();
+		tensionStep = 0;
 
 	}
 
@@ -163,37 +163,37 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 	 * Stops all phases and drops images, sprites and the thread reference for GC. It must be
 	 * followed by a reload before this canvas is shown again.
 	 */
-	public final void a()
+	public final void unload()
 	{
 
 		reeling = false;
-		run4 = false;
+		waitingForBite = false;
 		run = false;
-		run3 = false;
-		run2 = false;
-		run1 = false;
-		fla3 = false;
-		fla2 = false;
-		fla1 = false;
+		cast3 = false;
+		cast2 = false;
+		cast1 = false;
+		hasSet3 = false;
+		hasSet2 = false;
+		hasSet1 = false;
 
-		lastSlot1 = 1;
-		lastSlot = 1;
+		bitingRod = 1;
+		activeRod = 1;
 		scrollY = 0;
 
-		inFishSelectionMenu = true;
+		inSetList = true;
 
-		image = null;
-		picture3 = null;
-		picture2 = null;
-		picture1 = null;
+		floatImage = null;
+		baitImage = null;
+		fishImages = null;
+		nightImage = null;
 		backgroundImage = null;
 		thread = null;
-		s1 = null;
-		s2 = null;
-		s3 = null;
-		picture4 = null;
-		for (int i=0;i<slotField.length;i++) {
-			slotField[i] = false;
+		float1 = null;
+		float2 = null;
+		float3 = null;
+		rodImage = null;
+		for (int i=0;i<setOnRod.length;i++) {
+			setOnRod[i] = false;
 		}
 		System.gc();
 	}
@@ -210,41 +210,41 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 
 
 	private int nextInt(int varInt) {
-		return rr.nextInt(varInt);
+		return random.nextInt(varInt);
 	}
 
 	private int nextInt(final int n, final int n2) {
 		// Returns n..n2-1. For example, (2, 200) gives 2..199 and (1, 2) always gives 1. n2 must
 		// be greater than n, or Random.nextInt throws.
-		return rr.nextInt(n2 - n) + n;
+		return random.nextInt(n2 - n) + n;
 	}
 
 	// Bite activity for the part of the day that begins: morning, day, evening and night.
-	final void castSlot1() {
+	final void morningBite() {
 		FishTables.biteActivity = nextInt(2, 5);
 	}
 
-	final void castSlot2() {
+	final void dayBite() {
 		FishTables.biteActivity = nextInt(0, 2);
 	}
 
-	final void castSlot3() {
+	final void eveningBite() {
 		FishTables.biteActivity = nextInt(2, 5);
 	}
 
-	final void castSlot4() {
+	final void nightBite() {
 		FishTables.biteActivity = nextInt(1, 3);
 	}
 
-	private void setBiteRange() {
+	private void setEscapeLimit() {
 		escapeLimit = 0;
-		counter1 = 0;
+		releaseCount = 0;
 		// Rules are applied in order and each match overwrites the one before it. For tier 4 and
 		// fishWeight 50, both the <500 and the <100 rules match, so the result is 2..9. Tier 10, or
 		// baitKind above 34, overrides every tier. Tiers outside 1..10 keep 2..199. The result is
-		// always at least 1, so counter1, which starts at 0, can reach it.
+		// always at least 1, so releaseCount, which starts at 0, can reach it.
 		escapeLimit = nextInt(2, 200);
-		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 1) {
+		if (FishTables.setHookNumbers[rodSets[bitingRod]] == 1) {
 			if (FishTables.fishWeight > 500) {
 				escapeLimit = nextInt(2, 80);
 			}
@@ -253,7 +253,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			}
 		}
 
-		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 2) {
+		if (FishTables.setHookNumbers[rodSets[bitingRod]] == 2) {
 			if (FishTables.fishWeight > 2000) {
 				escapeLimit = nextInt(2, 80);
 			}
@@ -262,7 +262,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			}
 
 		}
-		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 3) {
+		if (FishTables.setHookNumbers[rodSets[bitingRod]] == 3) {
 			if (FishTables.fishWeight > 4500) {
 				escapeLimit = nextInt(2, 80);
 			}
@@ -273,7 +273,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				escapeLimit = nextInt(2, 50);
 			}
 		}
-		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 4) {
+		if (FishTables.setHookNumbers[rodSets[bitingRod]] == 4) {
 			escapeLimit = nextInt(10, 250);
 			if (FishTables.fishWeight > 7000) {
 				escapeLimit = nextInt(2, 80);
@@ -288,7 +288,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				escapeLimit = nextInt(2, 10);
 			}
 		}
-		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 5) {
+		if (FishTables.setHookNumbers[rodSets[bitingRod]] == 5) {
 			escapeLimit = nextInt(20, 350);
 			if (FishTables.fishWeight > 12000) {
 				escapeLimit = nextInt(2, 80);
@@ -303,7 +303,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				escapeLimit = nextInt(2, 10);
 			}
 		}
-		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 6) {
+		if (FishTables.setHookNumbers[rodSets[bitingRod]] == 6) {
 			escapeLimit = nextInt(40, 400);
 			if (FishTables.fishWeight > 18000) {
 				escapeLimit = nextInt(2, 80);
@@ -321,7 +321,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				escapeLimit = nextInt(1, 3);
 			}
 		}
-		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 7) {
+		if (FishTables.setHookNumbers[rodSets[bitingRod]] == 7) {
 			escapeLimit = nextInt(50, 450);
 			if (FishTables.fishWeight > 25000) {
 				escapeLimit = nextInt(2, 80);
@@ -339,7 +339,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				escapeLimit = nextInt(1, 2);
 			}
 		}
-		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 8) {
+		if (FishTables.setHookNumbers[rodSets[bitingRod]] == 8) {
 			escapeLimit = nextInt(50, 500);
 			if (FishTables.fishWeight > 35000) {
 				escapeLimit = nextInt(2, 80);
@@ -357,10 +357,10 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				escapeLimit = nextInt(1, 2);
 			}
 		}
-		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 9) {
+		if (FishTables.setHookNumbers[rodSets[bitingRod]] == 9) {
 			escapeLimit = nextInt(30, 500);
 		}
-		if (FishTables.setHookNumbers[slotNumbers[lastSlot1]] == 10 ||FishTables.baitKind>34)
+		if (FishTables.setHookNumbers[rodSets[bitingRod]] == 10 ||FishTables.baitKind>34)
 		{
 			escapeLimit = nextInt(30, 1000);
 		}
@@ -369,84 +369,84 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 	/**
 	 * Draws a two-line message box centred at x 88.
 	 */
-	private static void drawMessageBox(final String s, final String s2, final Graphics graphics) {
+	private static void drawMessageBox(final String s, final String float2, final Graphics graphics) {
 		graphics.setColor(148, 56, 8);
 		graphics.fillRoundRect(20, 35, 136, 106, 10, 10);
 		graphics.setColor(255, 255, 255);
 		graphics.fillRoundRect(22, 37, 132, 102, 10, 10);
 		graphics.setColor(0, 0, 0);
 		graphics.drawString(s, 88, 75, 17);
-		graphics.drawString(s2, 88, 90, 17);
+		graphics.drawString(float2, 88, 90, 17);
 	}
 
-	private void updateSlotBounds() {
+	private void clampAim() {
 		// Each rod's aim point is held to x 5..157 and y 35..160 on the 176x220 screen.
-		if (y < 35) {
-			y = 35;
+		if (aimY1 < 35) {
+			aimY1 = 35;
 		}
-		if (y > 160) {
-			y = 160;
+		if (aimY1 > 160) {
+			aimY1 = 160;
 		}
-		if (x < 5) {
-			x = 5;
+		if (aimX1 < 5) {
+			aimX1 = 5;
 		}
-		if (x > 157) {
-			x = 157;
+		if (aimX1 > 157) {
+			aimX1 = 157;
 		}
-		if (y3 < 35) {
-			y3 = 35;
+		if (aimY2 < 35) {
+			aimY2 = 35;
 		}
-		if (y3 > 160) {
-			y3 = 160;
+		if (aimY2 > 160) {
+			aimY2 = 160;
 		}
-		if (x3 < 5) {
-			x3 = 5;
+		if (aimX2 < 5) {
+			aimX2 = 5;
 		}
-		if (x3 > 157) {
-			x3 = 157;
+		if (aimX2 > 157) {
+			aimX2 = 157;
 		}
-		if (y5 < 35) {
-			y5 = 35;
+		if (aimY3 < 35) {
+			aimY3 = 35;
 		}
-		if (y5 > 160) {
-			y5 = 160;
+		if (aimY3 > 160) {
+			aimY3 = 160;
 		}
-		if (x5 < 5) {
-			x5 = 5;
+		if (aimX3 < 5) {
+			aimX3 = 5;
 		}
-		if (x5 > 157) {
-			x5 = 157;
+		if (aimX3 > 157) {
+			aimX3 = 157;
 		}
 		// The sprite anchor is copied only when a cast or a reset asks for it, offset (-2, -12)
 		// from the aim point, so sprites stay put while the cursor moves.
 		if (resetPositions) {
-			x2 = x - 2;
-			y2 = y - 12;
-			x4 = x3 - 2;
-			y4 = y3 - 12;
-			x6 = x5 - 2;
-			y6 = y5 - 12;
+			anchorX1 = aimX1 - 2;
+			anchorY1 = aimY1 - 12;
+			anchorX2 = aimX2 - 2;
+			anchorY2 = aimY2 - 12;
+			anchorX3 = aimX3 - 2;
+			anchorY3 = aimY3 - 12;
 			resetPositions = false;
 		}
-		if (lastSlot == 1) {
-			cursorX = x;
-			cursorY = y;
+		if (activeRod == 1) {
+			cursorX = aimX1;
+			cursorY = aimY1;
 		}
-		if (lastSlot == 2) {
-			cursorX = x3;
-			cursorY = y3;
+		if (activeRod == 2) {
+			cursorX = aimX2;
+			cursorY = aimY2;
 		}
-		if (lastSlot == 3) {
-			cursorX = x5;
-			cursorY = y5;
+		if (activeRod == 3) {
+			cursorX = aimX3;
+			cursorY = aimY3;
 		}
 		// The float sits 2 px right of and below the cursor of the selected rod.
 		floatX = cursorX + 2;
 		floatY = cursorY + 2;
 	}
-	void removeSlotEntry() {
-		if (FishTables.feedCounts[FishTables.setFeeds[slotNumbers[lastSlot1]]] <= 0) {
-			FishTables.feedNames[FishTables.setFeeds[slotNumbers[lastSlot1]]] = "пусто";
+	void removeEmptyBait() {
+		if (FishTables.feedCounts[FishTables.setFeeds[rodSets[bitingRod]]] <= 0) {
+			FishTables.feedNames[FishTables.setFeeds[rodSets[bitingRod]]] = "пусто";
 			for (int i = 0; i < FishTables.feedNames.length - 1; ++i) {
 				// One pass carries a "пусто" entry to the end. Each shift writes "пусто" into i+1,
 				// which the next step moves again. Example: [A, пусто, B, C] becomes [A, B, C,
@@ -468,43 +468,43 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			}
 			// Makes screen 1 show the out-of-bait box, and clears the box's bait so it must be
 			// chosen again.
-			limitTimeFlag = true;
+			outOfBait = true;
 			FishTables.baitKind = 0;
-			FishTables.setBaitKinds[slotNumbers[lastSlot1]] = 0;
-			FishTables.setFeeds[slotNumbers[lastSlot1]] = 0;
+			FishTables.setBaitKinds[rodSets[bitingRod]] = 0;
+			FishTables.setFeeds[rodSets[bitingRod]] = 0;
 			FishTables.baitChoice = 0;
 		}
 	}
-	private void handleCatchResult() {
+	private void strike() {
 		if (FishTables.rodLimit == 3) {
 			// Only these exact rodLimit values choose a step. Any other value keeps the
-			// previous n2, which starts at 0, and then gives fillStep 1.
-			n2 = 0.0136;
+			// previous tensionStep, which starts at 0, and then gives fillStep 1.
+			tensionStep = 0.0136;
 		}
 		if (FishTables.rodLimit == 6) {
-			n2 = 0.0068;
+			tensionStep = 0.0068;
 		}
 		if (FishTables.rodLimit == 12) {
-			n2 = 0.00368;
+			tensionStep = 0.00368;
 		}
 		if (FishTables.rodLimit == 20) {
-			n2 = 0.00272;
+			tensionStep = 0.00272;
 		}
 		if (FishTables.rodLimit == 30) {
-			n2 = 0.00204;
+			tensionStep = 0.00204;
 		}
 		if (FishTables.rodLimit == 40) {
-			n2 = 0.0017;
+			tensionStep = 0.0017;
 		}
 
-		// Example: rodLimit 6 sets n2 0.0068, and fishWeight 2000 gives fillStep (int)(13.6 + 1)
+		// Example: rodLimit 6 sets tensionStep 0.0068, and fishWeight 2000 gives fillStep (int)(13.6 + 1)
 		// = 14. drainStep would be (int)(13.6 + 2) = 15, capped at reelDrain. Heavier fish fill
 		// the tension bar faster.
-		fillStep = (int)(n2 * FishTables.fishWeight  + 1.0);
-		if ((int)(n2 * FishTables.fishWeight  + 2.0) > FishTables.reelDrain) {
+		fillStep = (int)(tensionStep * FishTables.fishWeight  + 1.0);
+		if ((int)(tensionStep * FishTables.fishWeight  + 2.0) > FishTables.reelDrain) {
 			drainStep = FishTables.reelDrain;
 		} else {
-			drainStep = (int)(n2 * FishTables.fishWeight  + 2.0);
+			drainStep = (int)(tensionStep * FishTables.fishWeight  + 2.0);
 		}
 
 		if (FishTables.fishWeight < 1000) {
@@ -516,21 +516,21 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			if (FishTables.soundOn || FishTables.lineSoundOn) {
 				midlet.hookSound.play();
 			}
-			FishTables.setLineMetres[slotNumbers[lastSlot1]] = FishTables.setLineMetres[slotNumbers[lastSlot1]] - 10;
-			FishTables.setHookCounts[slotNumbers[lastSlot1]] = FishTables.setHookCounts[slotNumbers[lastSlot1]] - 1;
+			FishTables.setLineMetres[rodSets[bitingRod]] = FishTables.setLineMetres[rodSets[bitingRod]] - 10;
+			FishTables.setHookCounts[rodSets[bitingRod]] = FishTables.setHookCounts[rodSets[bitingRod]] - 1;
 			if (FishTables.baitKind > 34) {
-				FishTables.feedCounts[FishTables.setFeeds[slotNumbers[lastSlot1]]] = FishTables.feedCounts[FishTables.setFeeds[slotNumbers[lastSlot1]]] - 1;
+				FishTables.feedCounts[FishTables.setFeeds[rodSets[bitingRod]]] = FishTables.feedCounts[FishTables.setFeeds[rodSets[bitingRod]]] - 1;
 			}
-			if (FishTables.setLineMetres[slotNumbers[lastSlot1]] == 0) {
-				FishTables.setLines[slotNumbers[lastSlot1]] = "пусто";
-				FishTables.setLineKilograms[slotNumbers[lastSlot1]] = 0;
-				FishTables.setLineMetres[slotNumbers[lastSlot1]] = 0;
+			if (FishTables.setLineMetres[rodSets[bitingRod]] == 0) {
+				FishTables.setLines[rodSets[bitingRod]] = "пусто";
+				FishTables.setLineKilograms[rodSets[bitingRod]] = 0;
+				FishTables.setLineMetres[rodSets[bitingRod]] = 0;
 				returnToMenu = true;
 			}
-			if (FishTables.setHookCounts[slotNumbers[lastSlot1]] == 0) {
-				FishTables.setHooks[slotNumbers[lastSlot1]] = "пусто";
-				FishTables.setHookNumbers[slotNumbers[lastSlot1]] = 0;
-				FishTables.setHookCounts[slotNumbers[lastSlot1]] = 0;
+			if (FishTables.setHookCounts[rodSets[bitingRod]] == 0) {
+				FishTables.setHooks[rodSets[bitingRod]] = "пусто";
+				FishTables.setHookNumbers[rodSets[bitingRod]] = 0;
+				FishTables.setHookCounts[rodSets[bitingRod]] = 0;
 				returnToMenu = true;
 			}
 
@@ -540,8 +540,8 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			reeling = false;
 		}
 		if (FishTables.fishWeight / 1000
-				> FishTables.rodLimit * FishTables.setRodConditions[slotNumbers[lastSlot1]] / 100
-				&& FishTables.rodLimit * FishTables.setRodConditions[slotNumbers[lastSlot1]] / 100 < FishTables.lineLimit
+				> FishTables.rodLimit * FishTables.setRodConditions[rodSets[bitingRod]] / 100
+				&& FishTables.rodLimit * FishTables.setRodConditions[rodSets[bitingRod]] / 100 < FishTables.lineLimit
 				|| FishTables.rodLimit > 41) {
 			// && binds tighter than ||, so a rodLimit above 41 breaks the rod whatever the fish
 			// weighs. Otherwise the kilograms must exceed rodLimit * setRodConditions / 100 while that
@@ -551,8 +551,8 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			if (FishTables.soundOn || FishTables.rodSoundOn) {
 				midlet.rodBreakSound.play();
 			}
-			FishTables.setRods[slotNumbers[lastSlot1]] = "пусто";
-			FishTables.setRodStrengths[slotNumbers[lastSlot1]] = 0;
+			FishTables.setRods[rodSets[bitingRod]] = "пусто";
+			FishTables.setRodStrengths[rodSets[bitingRod]] = 0;
 			FishTables.rodLimit = 0.0;
 			returnToMenu = true;
 			breakType = 2;
@@ -560,66 +560,66 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			screen = 5;
 			reeling = false;
 		}
-		removeSlotEntry();
+		removeEmptyBait();
 	}
 	@Override
 	public final void run() {
-		// One thread polls three phases in order: waiting for a bite (run4), the bite animation
-		// (fla), and the fight (reeling). Clearing run ends the thread after the current phase.
+		// One thread polls three phases in order: waiting for a bite (waitingForBite), the bite animation
+		// (biting), and the fight (reeling). Clearing run ends the thread after the current phase.
 		while (run) {
-			while(run4)  {
-				// With baitKind above 34 there is no bite animation. Holding fire (fla4) sinks
+			while(waitingForBite)  {
+				// With baitKind above 34 there is no bite animation. Holding fire (lureHeld) sinks
 				// the float one pixel per tick down to 160 until the reel game reports done, then
 				// the fight starts.
 				if (FishTables.baitKind>34) {
-					if (fla4) {
+					if (lureHeld) {
 						if (floatY < 160) {
 							midlet.reelGame.pullLine();
 							floatY = floatY + 1;
 						}
 						if (midlet.reelGame.reelDone) {
-							q = 0;
-							run4 = false;
-							fla = false;
-							fl = false;
-							loaded = false;
+							biteTick = 0;
+							waitingForBite = false;
+							biting = false;
+							strikeWindow = false;
+							hooked = false;
 							if (FishTables.vibrationOn) {
 								midlet.device.vibrate(300);
 							}
 							screen = 4;
-							setBiteRange();
+							setEscapeLimit();
 							reeling = true;
-							handleCatchResult(); 
+							strike(); 
 							midlet.reelGame.reelDone = false;
 						}}
 					sleep(100);
 					repaint();
 					continue;
 				}
-				// Only the rod that was cast (runN set on fire in keyPressed) and has a box (flaN)
+				// Only the rod that was cast (castN set on fire in keyPressed) and has a set (hasSetN)
 				// reloads its stats and pulls the line.
-				if (run4 && fla1 && run1) {
-					startSlot(slotNumbers[1], 1);
+				if (waitingForBite && hasSet1 && cast1) {
+					takeSet(rodSets[1], 1);
 
 					midlet.reelGame.pullLine();
 				}
-				if (run4 && fla2 && run2) {
-					startSlot(slotNumbers[2], 2);
+				if (waitingForBite && hasSet2 && cast2) {
+					takeSet(rodSets[2], 2);
 
 					midlet.reelGame.pullLine();
 
 				}
-				if (run4 && fla3 && run3) {
-					startSlot(slotNumbers[3], 3);
+				if (waitingForBite && hasSet3 && cast3) {
+					takeSet(rodSets[3], 3);
 
 					midlet.reelGame.pullLine();
 				}
 
 				if (midlet.reelGame.reelDone) {
-					q = 0;
-					run4 = false;
+					biteTick = 0;
+					waitingForBite = false;
 
-					setBiteRange();
+					setEscapeLimit();
 					if (FishTables.vibrationOn) {
 						midlet.device.vibrate(400);
 					}
@@ -628,157 +628,157 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 						midlet.catchSound.play();
 					}
 
-					FishTables.feedCounts[FishTables.setFeeds[slotNumbers[lastSlot1]]] = FishTables.feedCounts[FishTables.setFeeds[slotNumbers[lastSlot1]]] - 1;
+					FishTables.feedCounts[FishTables.setFeeds[rodSets[bitingRod]]] = FishTables.feedCounts[FishTables.setFeeds[rodSets[bitingRod]]] - 1;
 
 
 					// eats 0..13 picks eats1..eats14. driftX and driftY are each -1, 0 or 1, and
-					// they only move the float for eats 11 to 13, where animation is set.
+					// they only move the float for eats 11 to 13, where drifting is set.
 					eats = nextInt(14); 
 					driftX = nextInt(3) - 1; 
 					driftY = nextInt(3) - 1; 
 					if(eats == 0) {
 						// All three sprites get the same sequence, but only the sprite of the
-						// active rod, lastSlot1, advances in the fla loop.
-						s1.setFrameSequence(eats1);
-						s2.setFrameSequence(eats1);
-						s3.setFrameSequence(eats1);
+						// active rod, bitingRod, advances in the biting loop.
+						float1.setFrameSequence(eats1);
+						float2.setFrameSequence(eats1);
+						float3.setFrameSequence(eats1);
 					}
 					if(eats==1) {
-						s1.setFrameSequence(eats2);
-						s2.setFrameSequence(eats2);
-						s3.setFrameSequence(eats2);
+						float1.setFrameSequence(eats2);
+						float2.setFrameSequence(eats2);
+						float3.setFrameSequence(eats2);
 					}
 					if(eats==2) {
-						s1.setFrameSequence(eats3);
-						s2.setFrameSequence(eats3);
-						s3.setFrameSequence(eats3);
+						float1.setFrameSequence(eats3);
+						float2.setFrameSequence(eats3);
+						float3.setFrameSequence(eats3);
 					}
 					if(eats==3) {
-						s1.setFrameSequence(eats4);
-						s2.setFrameSequence(eats4);
-						s3.setFrameSequence(eats4);
+						float1.setFrameSequence(eats4);
+						float2.setFrameSequence(eats4);
+						float3.setFrameSequence(eats4);
 					}
 					if(eats==4) {
-						s1.setFrameSequence(eats5);
-						s2.setFrameSequence(eats5);
-						s3.setFrameSequence(eats5);
+						float1.setFrameSequence(eats5);
+						float2.setFrameSequence(eats5);
+						float3.setFrameSequence(eats5);
 					}
 					if(eats==5) {
-						s1.setFrameSequence(eats6);
-						s2.setFrameSequence(eats6);
-						s3.setFrameSequence(eats6);
+						float1.setFrameSequence(eats6);
+						float2.setFrameSequence(eats6);
+						float3.setFrameSequence(eats6);
 					}
 					if(eats==6) {
-						s1.setFrameSequence(eats7);
-						s2.setFrameSequence(eats7);
-						s3.setFrameSequence(eats7);
+						float1.setFrameSequence(eats7);
+						float2.setFrameSequence(eats7);
+						float3.setFrameSequence(eats7);
 					}
 					if(eats==7) {
-						s1.setFrameSequence(eats8);
-						s2.setFrameSequence(eats8);
-						s3.setFrameSequence(eats8);
+						float1.setFrameSequence(eats8);
+						float2.setFrameSequence(eats8);
+						float3.setFrameSequence(eats8);
 					}
 					if(eats==8) {
-						s1.setFrameSequence(eats9);
-						s2.setFrameSequence(eats9);
-						s3.setFrameSequence(eats9);
+						float1.setFrameSequence(eats9);
+						float2.setFrameSequence(eats9);
+						float3.setFrameSequence(eats9);
 					}
 					if(eats==9) {
-						s1.setFrameSequence(eats10);
-						s2.setFrameSequence(eats10);
-						s3.setFrameSequence(eats10);
+						float1.setFrameSequence(eats10);
+						float2.setFrameSequence(eats10);
+						float3.setFrameSequence(eats10);
 					}
 					if(eats==10) {
-						s1.setFrameSequence(eats11);
-						s2.setFrameSequence(eats11);
-						s3.setFrameSequence(eats11);
+						float1.setFrameSequence(eats11);
+						float2.setFrameSequence(eats11);
+						float3.setFrameSequence(eats11);
 					}
 					if(eats==11) {
-						s1.setFrameSequence(eats12);
-						s2.setFrameSequence(eats12);
-						s3.setFrameSequence(eats12);
-						animation = true;
+						float1.setFrameSequence(eats12);
+						float2.setFrameSequence(eats12);
+						float3.setFrameSequence(eats12);
+						drifting = true;
 					}
 					if(eats==12) {
-						s1.setFrameSequence(eats13);
-						s2.setFrameSequence(eats13);
-						s3.setFrameSequence(eats13);
-						animation = true;
+						float1.setFrameSequence(eats13);
+						float2.setFrameSequence(eats13);
+						float3.setFrameSequence(eats13);
+						drifting = true;
 					}
 					if(eats==13) {
-						s1.setFrameSequence(eats14);
-						s2.setFrameSequence(eats14);
-						s3.setFrameSequence(eats14);
-						animation = true;
+						float1.setFrameSequence(eats14);
+						float2.setFrameSequence(eats14);
+						float3.setFrameSequence(eats14);
+						drifting = true;
 					}
 
 					midlet.reelGame.reelDone = false;
-					fla = true;
+					biting = true;
 				}
 				sleep(100);
 				repaint();
 			}
-			while (fla) {
-				if (lastSlot1==1) {s1.nextFrame();}
-				if (lastSlot1==2) {s2.nextFrame();}
-				if (lastSlot1==3) {s3.nextFrame();}
-				if (animation) {
-					if (lastSlot1==1) {s1.move(driftX,driftY);}
-					if (lastSlot1==2) {s2.move(driftX,driftY);}
-					if (lastSlot1==3) {s3.move(driftX,driftY);}
+			while (biting) {
+				if (bitingRod==1) {float1.nextFrame();}
+				if (bitingRod==2) {float2.nextFrame();}
+				if (bitingRod==3) {float3.nextFrame();}
+				if (drifting) {
+					if (bitingRod==1) {float1.move(driftX,driftY);}
+					if (bitingRod==2) {float2.move(driftX,driftY);}
+					if (bitingRod==3) {float3.move(driftX,driftY);}
 					floatX = floatX + driftX;
 					floatY = floatY + driftY;
 				}
-				if (loaded) {
+				if (hooked) {
 
-					if (lastSlot1 == 1) {run1 =false;}
-					if (lastSlot1 == 2) {run2 =false;}
-					if (lastSlot1 == 3) {run3 =false;}
+					if (bitingRod == 1) {cast1 =false;}
+					if (bitingRod == 2) {cast2 =false;}
+					if (bitingRod == 3) {cast3 =false;}
 					screen =4;
-					fla = false;
-					fl = false;
-					loaded = false;
+					biting = false;
+					strikeWindow = false;
+					hooked = false;
 					reeling = true;
-					handleCatchResult();
-					q =0;
+					strike();
+					biteTick =0;
 				}         
 
-				q++;
-				// q counts ticks since the bite began. The wait ends when q equals the chosen
-				// sequence length, so q must be reset to 0 before each bite, as the reelDone
-				// branch and the loaded branch do.
-				if(eats == 0 && q == eats1.length) {fla = false; s1.setFrame(0); s2.setFrame(0); s3.setFrame(0);}
-				if(eats == 1 && q == eats2.length) {fla = false; s1.setFrame(0); s2.setFrame(0); s3.setFrame(0);}
-				if(eats == 2 && q == eats3.length) {fla = false; s1.setFrame(0); s2.setFrame(0); s3.setFrame(0);}
-				if(eats == 3 && q == eats4.length) {fla = false; s1.setFrame(0); s2.setFrame(0); s3.setFrame(0);}
-				if(eats == 4 && q == eats5.length) {fla = false; s1.setFrame(0); s2.setFrame(0); s3.setFrame(0);}
-				if(eats == 5 && q == eats6.length) {fla = false; s1.setFrame(0); s2.setFrame(0); s3.setFrame(0);}
-				if(eats == 6 && q == eats7.length) {fla = false; s1.setFrame(0); s2.setFrame(0); s3.setFrame(0);}
-				if(eats == 7 && q == eats8.length) {fla = false; s1.setFrame(0); s2.setFrame(0); s3.setFrame(0);}
-				if(eats == 8 && q == eats9.length) {fla = false; s1.setFrame(0); s2.setFrame(0); s3.setFrame(0);}
-				if(eats == 9 && q == eats10.length) {fla = false; s1.setFrame(0); s2.setFrame(0); s3.setFrame(0);}
-				if(eats == 10 && q == eats11.length) {fla = false; s1.setFrame(0); s2.setFrame(0); s3.setFrame(0);}
-				if(eats == 11 && q == eats12.length) {animation = false; fla = false; s1.setFrame(0); s2.setFrame(0); s3.setFrame(0);}
-				if(eats == 12 && q == eats13.length) {animation = false; fla = false; s1.setFrame(0); s2.setFrame(0); s3.setFrame(0);}
-				if(eats == 13 && q == eats14.length) {animation = false; fla = false; s1.setFrame(0); s2.setFrame(0); s3.setFrame(0);}
+				biteTick++;
+				// biteTick counts ticks since the bite began. The wait ends when biteTick equals the chosen
+				// sequence length, so biteTick must be reset to 0 before each bite, as the reelDone
+				// branch and the hooked branch do.
+				if(eats == 0 && biteTick == eats1.length) {biting = false; float1.setFrame(0); float2.setFrame(0); float3.setFrame(0);}
+				if(eats == 1 && biteTick == eats2.length) {biting = false; float1.setFrame(0); float2.setFrame(0); float3.setFrame(0);}
+				if(eats == 2 && biteTick == eats3.length) {biting = false; float1.setFrame(0); float2.setFrame(0); float3.setFrame(0);}
+				if(eats == 3 && biteTick == eats4.length) {biting = false; float1.setFrame(0); float2.setFrame(0); float3.setFrame(0);}
+				if(eats == 4 && biteTick == eats5.length) {biting = false; float1.setFrame(0); float2.setFrame(0); float3.setFrame(0);}
+				if(eats == 5 && biteTick == eats6.length) {biting = false; float1.setFrame(0); float2.setFrame(0); float3.setFrame(0);}
+				if(eats == 6 && biteTick == eats7.length) {biting = false; float1.setFrame(0); float2.setFrame(0); float3.setFrame(0);}
+				if(eats == 7 && biteTick == eats8.length) {biting = false; float1.setFrame(0); float2.setFrame(0); float3.setFrame(0);}
+				if(eats == 8 && biteTick == eats9.length) {biting = false; float1.setFrame(0); float2.setFrame(0); float3.setFrame(0);}
+				if(eats == 9 && biteTick == eats10.length) {biting = false; float1.setFrame(0); float2.setFrame(0); float3.setFrame(0);}
+				if(eats == 10 && biteTick == eats11.length) {biting = false; float1.setFrame(0); float2.setFrame(0); float3.setFrame(0);}
+				if(eats == 11 && biteTick == eats12.length) {drifting = false; biting = false; float1.setFrame(0); float2.setFrame(0); float3.setFrame(0);}
+				if(eats == 12 && biteTick == eats13.length) {drifting = false; biting = false; float1.setFrame(0); float2.setFrame(0); float3.setFrame(0);}
+				if(eats == 13 && biteTick == eats14.length) {drifting = false; biting = false; float1.setFrame(0); float2.setFrame(0); float3.setFrame(0);}
 
-				// fl opens the strike window for the last 20 or 23 ticks of the sequence. Fire
+				// strikeWindow is open for the last 20 or 23 ticks of the sequence. Fire
 				// inside the window hooks the fish; fire before it cancels the bite (see screen 3
 				// in keyPressed). For eats 11 to 13 the window is open for the whole bite.
-				if(eats == 0 && q > eats1.length - 20) {fl = true;}
-				if(eats == 1 && q > eats2.length - 20) {fl = true;}
-				if(eats == 2 && q > eats3.length - 20) {fl = true;}
-				if(eats == 3 && q > eats4.length - 23) {fl = true;}
-				if(eats == 4 && q > eats5.length - 23) {fl = true;}
-				if(eats == 5 && q > eats6.length - 20) {fl = true;}
-				if(eats == 6 && q > eats7.length - 20) {fl = true;}
-				if(eats == 7 && q > eats8.length - 23) {fl = true;}
-				if(eats == 8 && q > eats9.length - 23) {fl = true;}
-				if(eats == 9 && q > eats10.length - 20) {fl = true;}
-				if(eats == 10 && q > eats11.length - 23) {fl = true;}
-				if(eats == 11) {fl = true;}
-				if(eats == 12) {fl = true;}
-				if(eats == 13) {fl = true;}
+				if(eats == 0 && biteTick > eats1.length - 20) {strikeWindow = true;}
+				if(eats == 1 && biteTick > eats2.length - 20) {strikeWindow = true;}
+				if(eats == 2 && biteTick > eats3.length - 20) {strikeWindow = true;}
+				if(eats == 3 && biteTick > eats4.length - 23) {strikeWindow = true;}
+				if(eats == 4 && biteTick > eats5.length - 23) {strikeWindow = true;}
+				if(eats == 5 && biteTick > eats6.length - 20) {strikeWindow = true;}
+				if(eats == 6 && biteTick > eats7.length - 20) {strikeWindow = true;}
+				if(eats == 7 && biteTick > eats8.length - 23) {strikeWindow = true;}
+				if(eats == 8 && biteTick > eats9.length - 23) {strikeWindow = true;}
+				if(eats == 9 && biteTick > eats10.length - 20) {strikeWindow = true;}
+				if(eats == 10 && biteTick > eats11.length - 23) {strikeWindow = true;}
+				if(eats == 11) {strikeWindow = true;}
+				if(eats == 12) {strikeWindow = true;}
+				if(eats == 13) {strikeWindow = true;}
 				sleep(200);
 				repaint();
 			}  
@@ -788,11 +788,11 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				if (floatY > 165) {
 					choice = 0;
 					screen = 5;
-					fla = false;
-					fl = false;
-					loaded = false;
+					biting = false;
+					strikeWindow = false;
+					hooked = false;
 					reeling = false;
-					run4 = false;
+					waitingForBite = false;
 					midlet.reelGame.releaseLine();
 				}
 				if (floatX < 3) {
@@ -809,7 +809,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				if (FishTables.fishKind != 31 && FishTables.fishKind != 37) {
 					floatX = floatX + (nextInt(3) - 1); 
 				}
-				if (reeling1) {
+				if (reelHeld) {
 					// Both light-fish rules add up: under 200 g the float sinks 2 + 3 = 5 px per
 					// tick, under 600 g it sinks 2, otherwise 1.
 					if (FishTables.fishWeight < 600) {
@@ -844,13 +844,13 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					barGreen = 255;
 				}
 				// tension bar overflow breaks the reel
-				if (barWidth > 132.0 - (73.0 - 73.0 * FishTables.setReelConditions[slotNumbers[lastSlot1]] / 100.0)) {
+				if (barWidth > 132.0 - (73.0 - 73.0 * FishTables.setReelConditions[rodSets[bitingRod]] / 100.0)) {
 					// The limit is 132 minus a share of 73 that shrinks as setReelConditions rises. At
 					// setReelConditions 100 the bar may reach 132 px, at 50 it breaks above 95.5, and at 0
-					// above 59. Each fire release on screen 4 lowers setReelConditions by n4, so a long
+					// above 59. Each fire release on screen 4 lowers setReelConditions by reelWear, so a long
 					// fight lowers the limit.
-					FishTables.setReels[slotNumbers[lastSlot1]] = "пусто";
-					FishTables.setReelBearings[slotNumbers[lastSlot1]] = 0;
+					FishTables.setReels[rodSets[bitingRod]] = "пусто";
+					FishTables.setReelBearings[rodSets[bitingRod]] = 0;
 					breakType = 3;
 					choice = 0;
 					screen = 5;
@@ -860,10 +860,10 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					barGreen = 255;
 					returnToMenu = true;
 					escapeLimit = 0;
-					counter1 = 0;
+					releaseCount = 0;
 					fishEscaped = false;
 				}
-				if (escapeLimit == counter1)
+				if (escapeLimit == releaseCount)
 				{
 					choice = 0;
 					screen = 5;
@@ -873,7 +873,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					barGreen = 255;
 					fishEscaped = true;
 					escapeLimit = 0;
-					counter1 = 0;
+					releaseCount = 0;
 				}
 				sleep(80);
 				repaint();
@@ -884,43 +884,43 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 
 	}
 
-	private void startSlot(final int slotIndex, final int n) {
+	private void takeSet(final int slotIndex, final int n) {
 
 		// Copies the box's stats into the shared FishTables fields, which the rest of the fight
-		// reads. It must run before setBiteRange and handleCatchResult.
+		// reads. It must run before setEscapeLimit and strike.
 		FishTables.rodLimit = FishTables.setRodStrengths[slotIndex];
 		FishTables.reelDrain = FishTables.setReelDrains[slotIndex];
 		FishTables.lineLimit = FishTables.setLineKilograms[slotIndex];
 		FishTables.baitKind = FishTables.setBaitKinds[slotIndex];
 
-		// Example: rodLimit 20 gives n3 = (1 - 20/70) * 0.02 ≈ 0.0143, and setReelBearings 5 gives n4
-		// = 0.5 * 0.018 = 0.009. A higher weight or level gives less wear per release. n3 is
+		// Example: rodLimit 20 gives rodWear = (1 - 20/70) * 0.02 ≈ 0.0143, and setReelBearings 5 gives reelWear
+		// = 0.5 * 0.018 = 0.009. A higher weight or level gives less wear per release. rodWear is
 		// negative once rodLimit passes 70.
-		n3 = (1.0 - FishTables.rodLimit / 70) * 0.02;
-		n4 = (1.0 - FishTables.setReelBearings[slotIndex] / 10.0) * 0.018;
-		midlet.reelGame.setSlotType(slotTypes[slotIndex]);
+		rodWear = (1.0 - FishTables.rodLimit / 70) * 0.02;
+		reelWear = (1.0 - FishTables.setReelBearings[slotIndex] / 10.0) * 0.018;
+		midlet.reelGame.setSlotType(setDepths[slotIndex]);
 		if (n == 1) {
-			cursorX = x;
-			cursorY = y;
+			cursorX = aimX1;
+			cursorY = aimY1;
 			// floatAnchorX and floatAnchorY get the sprite anchor of the rod, offset (-2, -10) from its
 			// aim point.
-			FishTables.floatAnchorX = x - 2;
-			FishTables.floatAnchorY = y-10;
-			lastSlot1 = 1;
+			FishTables.floatAnchorX = aimX1 - 2;
+			FishTables.floatAnchorY = aimY1-10;
+			bitingRod = 1;
 		}
 		if (n == 2) {
-			cursorX = x3;
-			cursorY = y3;
-			FishTables.floatAnchorX = x3 - 2;
-			FishTables.floatAnchorY = y3 -10;
-			lastSlot1 = 2;
+			cursorX = aimX2;
+			cursorY = aimY2;
+			FishTables.floatAnchorX = aimX2 - 2;
+			FishTables.floatAnchorY = aimY2 -10;
+			bitingRod = 2;
 		}
 		if (n == 3) {
-			cursorX = x5;
-			cursorY = y5;
-			FishTables.floatAnchorX = x5 - 2;
-			FishTables.floatAnchorY = y5 -10;
-			lastSlot1 = 3;
+			cursorX = aimX3;
+			cursorY = aimY3;
+			FishTables.floatAnchorX = aimX3 - 2;
+			FishTables.floatAnchorY = aimY3 -10;
+			bitingRod = 3;
 		}
 
 		floatX = cursorX + 2;
@@ -930,8 +930,8 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 
 	@Override
 	public final void paint(final Graphics graphics) {
-		graphics.setFont(Sf);
-		if (inFishSelectionMenu) {
+		graphics.setFont(smallFont);
+		if (inSetList) {
 			graphics.setColor(148, 56, 8);
 			graphics.fillRect(0, 0, 176 , 220);
 			graphics.setColor(255, 255, 255);
@@ -962,8 +962,8 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				graphics.setColor(0, 0, 0);
 				graphics.drawString("собран", 10, 5, 20); 
 			}
-			// slotField marks boxes already on a rod, so one box can't be put on two rods.
-			if (!slotField[FishTables.setIndex]) {
+			// setOnRod marks boxes already on a rod, so one box can't be put on two rods.
+			if (!setOnRod[FishTables.setIndex]) {
 				graphics.setColor(0, 0, 0);
 				graphics.drawString("не выбран", 176 -10, 7, 24); 
 			} else {
@@ -971,20 +971,20 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				graphics.drawString("выбран", 176 -10, 7, 24); 
 			}
 		}
-		if (!inFishSelectionMenu) {
+		if (!inSetList) {
 			graphics.drawImage(backgroundImage, 0, 0, 20);
 
 			if (FishTables.night) {
-				graphics.drawImage(picture1, 0, 0, 20);
+				graphics.drawImage(nightImage, 0, 0, 20);
 			}
-			if (run1 && fla1) {
-				s1.paint(graphics);
+			if (cast1 && hasSet1) {
+				float1.paint(graphics);
 			}
-			if (run2 && fla2) {
-				s2.paint(graphics);
+			if (cast2 && hasSet2) {
+				float2.paint(graphics);
 			}
-			if (run3 && fla3) {
-				s3.paint(graphics);
+			if (cast3 && hasSet3) {
+				float3.paint(graphics);
 			}
 			graphics.setColor(255, 0, 0);
 			if (midlet.itemCanvas.dirty) {
@@ -995,25 +995,25 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					+":"+FishTables.minuteTens+ FishTables.minuteOnes+" R"+ FishTables.biteActivity, 5, 220 -20, 20 );
 			graphics.drawString(FishTables.tripTicks/12+"ч", 176-10, 220 -20, 24 );
 
-			graphics.drawRegion(picture3, FishTables.feedIconX[FishTables.baitChoice], FishTables.feedIconY[FishTables.baitChoice], 20, 20, 0, 176 -20, 220 -44, 17);
+			graphics.drawRegion(baitImage, FishTables.feedIconX[FishTables.baitChoice], FishTables.feedIconY[FishTables.baitChoice], 20, 20, 0, 176 -20, 220 -44, 17);
 			if (screen == 1) {
-				if (limitTimeFlag) {
+				if (outOfBait) {
 					drawMessageBox("наживка", "закончилась", graphics);
 					sleep(500);
 				}
-				graphics.setFont(Bf);
+				graphics.setFont(bigFont);
 				graphics.setColor(255, 255, 255);
-				graphics.drawChar(camera, cursorX, cursorY, 20);
+				graphics.drawChar(cursorChar, cursorX, cursorY, 20);
 			}
 			if (screen == 2) {     
 				graphics.setColor(200, 200, 0);
 				graphics.drawString(FishTables.feedNames[FishTables.baitChoice]+": "+ FishTables.feedCounts[FishTables.baitChoice], 176-10, 220 -68, 24);
 			} else {
-				graphics.setFont(Sf);
+				graphics.setFont(smallFont);
 				graphics.setColor(200, 255, 255);
 				graphics.drawString("садок: "+(midlet.itemCanvas.lastIndex + 1), 176-10, 220 -68, 24);
 			}
-			graphics.drawImage(picture4, rodIconX, 220 -59, 20);
+			graphics.drawImage(rodImage, rodIconX, 220 -59, 20);
 			if (screen == 3 && FishTables.baitKind>34) {
 				graphics.setColor(255, 255, 255);
 				graphics.fillRoundRect(floatX, floatY, 3, 3, 5, 5);
@@ -1044,7 +1044,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				} else {
 					graphics.drawString(""+FishTables.fishWeight / 1000+" кг", 176 / 2, 220 -110, 17);
 				}
-				graphics.drawImage(picture2[FishTables.fishKind], 176 / 2, 220 -157, 3);
+				graphics.drawImage(fishImages[FishTables.fishKind], 176 / 2, 220 -157, 3);
 				graphics.setColor(100, 180, 0);
 				if (choice == 0) {
 					if (FishTables.fishWeight < 100) {
@@ -1092,7 +1092,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 
 	@Override
 	public final void keyPressed(final int n) {
-		if (inFishSelectionMenu) {
+		if (inSetList) {
 			// Negative codes are device key codes. 48..57, 35 and 42 are the MIDP keypad codes for
 			// 0..9, # and *.
 			if (n == -1 || n == 50) {
@@ -1119,25 +1119,25 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			}
 			if (n == -5 || n == 53) { 
 				if (canSelect) {
-					if (!slotField[FishTables.setIndex]) { 
-						if (lastSlot == 1) {
-							slotNumbers[1] = FishTables.setIndex;
-							startSlot(slotNumbers[1], 1);
-							fla1 = true;
+					if (!setOnRod[FishTables.setIndex]) { 
+						if (activeRod == 1) {
+							rodSets[1] = FishTables.setIndex;
+							takeSet(rodSets[1], 1);
+							hasSet1 = true;
 						}
-						if (lastSlot == 2) {
-							slotNumbers[2] = FishTables.setIndex;
-							startSlot(slotNumbers[2], 2);
-							fla2 = true;
+						if (activeRod == 2) {
+							rodSets[2] = FishTables.setIndex;
+							takeSet(rodSets[2], 2);
+							hasSet2 = true;
 						}
-						if (lastSlot == 3) {
-							slotNumbers[3] = FishTables.setIndex;
-							startSlot(slotNumbers[3], 3);
-							fla3 = true;
+						if (activeRod == 3) {
+							rodSets[3] = FishTables.setIndex;
+							takeSet(rodSets[3], 3);
+							hasSet3 = true;
 						}
 
-						slotField[FishTables.setIndex] = true; 
-						inFishSelectionMenu = false;
+						setOnRod[FishTables.setIndex] = true; 
+						inSetList = false;
 						screen = 1; 
 						scrollY = 0; 
 					}
@@ -1147,56 +1147,56 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 
 				FishTables.setIndex = 0; 
 				scrollY = 0; 
-				inFishSelectionMenu = true; 
+				inSetList = true; 
 				screen = 1; 
 				run = false; 
-				a();
+				unload();
 				midlet.menu(); 
 			}
 		} else {
 			if (screen == 1) { 
 				if (n == -1 || n == 50) {
-					if (lastSlot == 1) {
-						y = y - 7; 
+					if (activeRod == 1) {
+						aimY1 = aimY1 - 7; 
 					}
-					if (lastSlot == 2) {
-						y3 = y3 - 7; 
+					if (activeRod == 2) {
+						aimY2 = aimY2 - 7; 
 					}
-					if (lastSlot == 3) {
-						y5 = y5 - 7; 
+					if (activeRod == 3) {
+						aimY3 = aimY3 - 7; 
 					}
 				}
 				if (n == -2 || n == 56) {
-					if (lastSlot == 1) {
-						y = y + 7; 
+					if (activeRod == 1) {
+						aimY1 = aimY1 + 7; 
 					}
-					if (lastSlot == 2) {
-						y3 = y3 + 7; 
+					if (activeRod == 2) {
+						aimY2 = aimY2 + 7; 
 					}
-					if (lastSlot == 3) {
-						y5 = y5 + 7; 
+					if (activeRod == 3) {
+						aimY3 = aimY3 + 7; 
 					}
 				}
 				if (n == -4 || n == 54) {
-					if (lastSlot == 1) {
-						x = x + 7; 
+					if (activeRod == 1) {
+						aimX1 = aimX1 + 7; 
 					}
-					if (lastSlot == 2) {
-						x3 = x3 + 7; 
+					if (activeRod == 2) {
+						aimX2 = aimX2 + 7; 
 					}
-					if (lastSlot == 3) {
-						x5 = x5 + 7; 
+					if (activeRod == 3) {
+						aimX3 = aimX3 + 7; 
 					}
 				}
 				if (n == -3 || n == 52) {
-					if (lastSlot == 1) {
-						x = x - 7; 
+					if (activeRod == 1) {
+						aimX1 = aimX1 - 7; 
 					}
-					if (lastSlot == 2) {
-						x3 = x3 - 7; 
+					if (activeRod == 2) {
+						aimX2 = aimX2 - 7; 
 					}   
-					if (lastSlot == 3) {
-						x5 = x5 - 7; 
+					if (activeRod == 3) {
+						aimX3 = aimX3 - 7; 
 					}
 				}
 				if (n == -5 || n == 53) { 
@@ -1205,27 +1205,27 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					}
 
 					resetPositions = true;
-					updateSlotBounds();
+					clampAim();
 					midlet.reelGame.resetReelBar(); 
-					s1.setPosition(x2, y2);
-					s1.setFrame(0); 
-					s2.setPosition(x4, y4);
-					s2.setFrame(0); 
-					s3.setPosition(x6, y6);
-					s3.setFrame(0);
+					float1.setPosition(anchorX1, anchorY1);
+					float1.setFrame(0); 
+					float2.setPosition(anchorX2, anchorY2);
+					float2.setFrame(0); 
+					float3.setPosition(anchorX3, anchorY3);
+					float3.setFrame(0);
 					midlet.reelGame.startReel();
 					// Only a rod with a box and baitKind below 35 starts the bite wait. The other
-					// mode is driven by fla4 in run.
-					if (fla1 && lastSlot==1 && FishTables.baitKind<35) {
-						run1 = true;    
+					// mode is driven by lureHeld in run.
+					if (hasSet1 && activeRod==1 && FishTables.baitKind<35) {
+						cast1 = true;    
 					}
-					if (fla2 && lastSlot==2 && FishTables.baitKind<35) {
-						run2 = true;    
+					if (hasSet2 && activeRod==2 && FishTables.baitKind<35) {
+						cast2 = true;    
 					}
-					if (fla3 && lastSlot==3 && FishTables.baitKind<35) {
-						run3 = true;    
+					if (hasSet3 && activeRod==3 && FishTables.baitKind<35) {
+						cast3 = true;    
 					}
-					run4 = true;
+					waitingForBite = true;
 					screen = 3;
 				}
 				if (n == 55) { 
@@ -1237,45 +1237,44 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 						screen = 2;
 					} 
 					run = false; 
-					a();
+					unload();
 					FishTables.setIndex = 0; 
 					midlet.menu(); 
 				}  
 				// Puts the current rod's box back on the list and reopens the selection menu.
 				if (n == 35) { 
-					inFishSelectionMenu = true; 
+					inSetList = true; 
 					FishTables.setIndex = 0; 
-					if( lastSlot == 1 && fla1) {
-						fla1 = false; 
-						slotField[slotNumbers[1]] = false; 
+					if( activeRod == 1 && hasSet1) {
+						hasSet1 = false; 
+						setOnRod[rodSets[1]] = false; 
 					}
-					if( lastSlot == 2 && fla2) {
-						fla2 = false; 
-						slotField[slotNumbers[2]] = false; 
+					if( activeRod == 2 && hasSet2) {
+						hasSet2 = false; 
+						setOnRod[rodSets[2]] = false; 
 					}
-					if( lastSlot == 3 && fla3) {
-						fla3 = false; 
-						slotField[slotNumbers[3]] = false; 
+					if( activeRod == 3 && hasSet3) {
+						hasSet3 = false; 
+						setOnRod[rodSets[3]] = false; 
 					}
 				}
 				if (n == 42) { 
 					// Moves the type-menu highlight to the stored type. Rows are 27 px apart, so
 					// types 0, 1 and 2 map to menuY 0, 27 and 54.
-					int slotType = slotTypes[slotNumbers[lastSlot]];
-					imI = slotType;
-					if (imI == 0) {
+					depth = setDepths[rodSets[activeRod]];
+					if (depth == 0) {
 						menuY = 0;
 					}
-					if (imI == 1) {
+					if (depth == 1) {
 						menuY = 27;
 					}
-					if (imI == 2) {
+					if (depth == 2) {
 						menuY = 54;
 					}
 					screen = 6;
 				}
-				updateSlotBounds();
-				limitTimeFlag = false;
+				clampAim();
+				outOfBait = false;
 			}
 
 			if (screen == 2) { 
@@ -1287,9 +1286,9 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					FishTables.baitChoice = FishTables.baitChoice - 1; 
 				}
 				if (n == -5 || n == 53) {
-					FishTables.setBaitKinds[slotNumbers[lastSlot]] = FishTables.feedKinds[FishTables.baitChoice]; 
-					FishTables.setFeeds[slotNumbers[lastSlot]] = FishTables.baitChoice; 
-					FishTables.baitKind = FishTables.setBaitKinds[slotNumbers[lastSlot]];
+					FishTables.setBaitKinds[rodSets[activeRod]] = FishTables.feedKinds[FishTables.baitChoice]; 
+					FishTables.setFeeds[rodSets[activeRod]] = FishTables.baitChoice; 
+					FishTables.baitKind = FishTables.setBaitKinds[rodSets[activeRod]];
 					resetPositions = true;
 					screen = 1;
 				}
@@ -1306,92 +1305,92 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			if (screen == 3) { 
 				if(n == 57) {
 					screen = 1;
-					fla = false; 
-					run4 = false;                                        
-					removeSlotEntry();
+					biting = false; 
+					waitingForBite = false;                                        
+					removeEmptyBait();
 
-					if( lastSlot == 1) {
-						run1 = false; 
-						cursorX = x;
-						cursorY = y;
+					if( activeRod == 1) {
+						cast1 = false; 
+						cursorX = aimX1;
+						cursorY = aimY1;
 					}
-					if( lastSlot == 2) {
-						run2 = false; 
-						cursorX = x3;
-						cursorY = y3;
+					if( activeRod == 2) {
+						cast2 = false; 
+						cursorX = aimX2;
+						cursorY = aimY2;
 					}
-					if( lastSlot == 3) {
-						run3 = false; 
-						cursorX = x5;
-						cursorY = y5;
+					if( activeRod == 3) {
+						cast3 = false; 
+						cursorX = aimX3;
+						cursorY = aimY3;
 					}
 
-					startSlot(slotNumbers[lastSlot], lastSlot);
+					takeSet(rodSets[activeRod], activeRod);
 				}
 				if(n == 55) {
 					screen = 2;
-					fla = false; 
-					run4 = false;
-					removeSlotEntry();
+					biting = false; 
+					waitingForBite = false;
+					removeEmptyBait();
 
-					if( lastSlot == 1) {
-						run1 = false; 
-						cursorX = x;
-						cursorY = y;
+					if( activeRod == 1) {
+						cast1 = false; 
+						cursorX = aimX1;
+						cursorY = aimY1;
 					}
-					if( lastSlot == 2) {
-						run2 = false; 
-						cursorX = x3;
-						cursorY = y3;
+					if( activeRod == 2) {
+						cast2 = false; 
+						cursorX = aimX2;
+						cursorY = aimY2;
 					}
-					if( lastSlot == 3) {
-						run3 = false; 
-						cursorX = x5;
-						cursorY = y5;
+					if( activeRod == 3) {
+						cast3 = false; 
+						cursorX = aimX3;
+						cursorY = aimY3;
 					}
-					startSlot(slotNumbers[lastSlot], lastSlot);
+					takeSet(rodSets[activeRod], activeRod);
 				}
 
 				if (FishTables.baitKind>34) {
 					if (n == -5 || n == 53) { 
-						fla4 = true;
+						lureHeld = true;
 
 					}
 				} else {
 					// Hooks only if the strike window is open and the bite is on the rod now
 					// selected.
-					if ((n == -5 || n == 53) && fl && fla && lastSlot1 == lastSlot) {
-						loaded = true;
-						animation =false;
+					if ((n == -5 || n == 53) && strikeWindow && biting && bitingRod == activeRod) {
+						hooked = true;
+						drifting =false;
 					} 
 					// Fire before the window cancels the bite and resets the sprites.
-					if ((n == -5 || n == 53) && !fl && fla) {
-						animation =false;
+					if ((n == -5 || n == 53) && !strikeWindow && biting) {
+						drifting =false;
 
-						fla = false;
-						s1.setFrame(0); 
-						s2.setFrame(0); 
-						s3.setFrame(0);
+						biting = false;
+						float1.setFrame(0); 
+						float2.setFrame(0); 
+						float3.setFrame(0);
 					}
 				}
 			}
 
 			if (screen == 4) { 
 				if (n == -5 || n == 53) { 
-					reeling1 = true;
+					reelHeld = true;
 				}
 				if (n == 57) { 
-					loaded = false;
+					hooked = false;
 					reeling = false;
 					resetPositions = true;
 					escapeLimit = 0;  
-					counter1 = 0;  
+					releaseCount = 0;  
 					fishEscaped = false;
 					screen = 1;
 					barRed = 0;
 					barWidth = 0;  
 					barGreen = 255; 
-					removeSlotEntry();
+					removeEmptyBait();
 				}
 			}
 
@@ -1429,10 +1428,10 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 								FishTables.feedIconY[FishTables.selectedFeed] = 40;
 							}
 						} else {
-							final ItemCanvas itemCanvas;
+							final ItemCanvas itemCanvas = midlet.itemCanvas;
 							// The keepnet holds keepnetSize fish. Reaching index keepnetSize - 1 marks
 							// it full, and later fish are not stored.
-							if ((itemCanvas = midlet.itemCanvas).lastIndex == FishTables.keepnetSize - 1) {
+							if (itemCanvas.lastIndex == FishTables.keepnetSize - 1) {
 								itemCanvas.dirty = true;
 							} else {
 								++itemCanvas.lastIndex;
@@ -1458,14 +1457,14 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					resetPositions = true;
 					screen = 1;
 					breakType = 0; 
-					removeSlotEntry();  
+					removeEmptyBait();  
 
 				} 
 				if ((n == -5 || n == 53) && choice==1) {
 					resetPositions = true;
 					screen = 1;
 					breakType = 0; 
-					removeSlotEntry();  
+					removeEmptyBait();  
 				} 
 
 				if (n == -4 || n == 54) { 
@@ -1478,7 +1477,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				barRed = 0;
 				barWidth = 0;  
 				barGreen = 255; 
-				reeling1 = false; 
+				reelHeld = false; 
 
 				// After a break or an escape the result screen closes on any key. returnToMenu
 				// then sends the player back to the main menu when a part was used up.
@@ -1490,38 +1489,38 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				}
 				if (returnToMenu) {
 					run = false; 
-					a();
+					unload();
 
 					FishTables.setIndex = 0; 
 					scrollY = 0; 
-					inFishSelectionMenu = true; 
+					inSetList = true; 
 					midlet.menu(); 
 					returnToMenu = false;
 				} 
 
-				counter1 = 0;  
+				releaseCount = 0;  
 				escapeLimit = 0;  
 			}
 
 			if (screen == 6) { 
 				if (n == -1 || n == 50) {
 					menuY = menuY - 27;
-					imI = imI - 1;     
+					depth = depth - 1;     
 				}
 				if (n == -2 || n == 56) {
 					menuY = menuY + 27;
-					imI = imI + 1;    
+					depth = depth + 1;    
 				}
 				if (n == -5 || n == 53) {
-					slotTypes[slotNumbers[lastSlot]] = imI; 
+					setDepths[rodSets[activeRod]] = depth; 
 					screen = 1; 
 				}  
-				if (imI < 0) {
-					imI = 0;
+				if (depth < 0) {
+					depth = 0;
 					menuY = 0;
 				}
-				if (imI > 2) {
-					imI = 2;
+				if (depth > 2) {
+					depth = 2;
 					menuY = 54;
 				}
 			}
@@ -1532,23 +1531,23 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			// 0 cycles the active rod 1, 2, 3, 1 on every screen except bait choice, where 0
 			// resets the reel game.
 			if (screen != 2 && n == 48) { 
-				lastSlot++; 
+				activeRod++; 
 			}     
-			if (lastSlot > 3) { 
-				lastSlot = 1; 
+			if (activeRod > 3) { 
+				activeRod = 1; 
 			}
 			// The shown bait follows the selected rod's box except while bait is being chosen.
 			if (screen !=2) {
-				FishTables.baitChoice = FishTables.setFeeds[slotNumbers[lastSlot]];
+				FishTables.baitChoice = FishTables.setFeeds[rodSets[activeRod]];
 			}
-			if (lastSlot == 1) { 
-				rodIconX = x2; 
+			if (activeRod == 1) { 
+				rodIconX = anchorX1; 
 			}
-			if (lastSlot == 2) { 
-				rodIconX = x4; 
+			if (activeRod == 2) { 
+				rodIconX = anchorX2; 
 			}
-			if (lastSlot == 3) { 
-				rodIconX = x6; 
+			if (activeRod == 3) { 
+				rodIconX = anchorX3; 
 			}  
 
 		}
@@ -1559,17 +1558,17 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 	public final void keyReleased(final int n) {
 
 		if ((n == -5 || n == 53) && screen == 4) {
-			reeling1 = false;
-			counter1++;  
-			// Each release costs the box a little of setRodConditions and setReelConditions, by n3 and n4 from
-			// startSlot. Those values feed the rod-break check in handleCatchResult and the
-			// reel-break bar limit in run. counter1 counts releases toward escapeLimit.
-			FishTables.setRodConditions[slotNumbers[lastSlot1]] -= n3;
-			FishTables.setReelConditions[slotNumbers[lastSlot1]] -= n4;
+			reelHeld = false;
+			releaseCount++;  
+			// Each release costs the box a little of setRodConditions and setReelConditions, by rodWear and reelWear from
+			// takeSet. Those values feed the rod-break check in strike and the
+			// reel-break bar limit in run. releaseCount counts releases toward escapeLimit.
+			FishTables.setRodConditions[rodSets[bitingRod]] -= rodWear;
+			FishTables.setReelConditions[rodSets[bitingRod]] -= reelWear;
 		}
 
 		if ((n == -5 || n == 53) && screen == 3 && FishTables.baitKind>34) {
-			fla4 = false;
+			lureHeld = false;
 
 		}        
 	}    

@@ -37,7 +37,7 @@ public final class GameTimerTask extends TimerTask {
 		}
 		if (FishTables.weekCount > 150) {
 			FishTables.weekCount = 0;
-			midlet.fishingCanvas.removeSlotEntry();
+			midlet.fishingCanvas.removeEmptyBait();
 		}
 		// Night lasts from hour 22 until hour 5 of the next day.
 		if (FishTables.hour == 22) {
@@ -48,19 +48,19 @@ public final class GameTimerTask extends TimerTask {
 		}
 		// minuteTens stays 2 for two consecutive ticks, so each of these casts fires on both.
 		if (FishTables.hour == 4 && FishTables.minuteTens == 2) {
-			midlet.fishingCanvas.castSlot1();
+			midlet.fishingCanvas.morningBite();
 			FishTables.dayPart = 1;
 		}
 		if (FishTables.hour == 10 && FishTables.minuteTens == 2) {
-			midlet.fishingCanvas.castSlot2();
+			midlet.fishingCanvas.dayBite();
 			FishTables.dayPart = 2;
 		}
 		if (FishTables.hour == 16 && FishTables.minuteTens == 2) {
-			midlet.fishingCanvas.castSlot3();
+			midlet.fishingCanvas.eveningBite();
 			FishTables.dayPart = 3;
 		}
 		if (FishTables.hour == 22 && FishTables.minuteTens == 2) {
-			midlet.fishingCanvas.castSlot4();
+			midlet.fishingCanvas.nightBite();
 			FishTables.dayPart = 4;
 		}
 		// Entries count down while not depleted. Once depleted, decayValues falls 0.003 per tick
@@ -92,7 +92,7 @@ public final class GameTimerTask extends TimerTask {
 			midlet.fishingCanvas.screen = 1;
 			midlet.fishingCanvas2.screenMode = 1;
 			midlet.fishingCanvas.run = false;
-			midlet.fishingCanvas.a();
+			midlet.fishingCanvas.unload();
 			FishTables.setIndex = 0;
 			midlet.menu();
 		}

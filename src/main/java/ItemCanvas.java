@@ -55,12 +55,12 @@ public final class ItemCanvas extends Canvas { //класс для просмо�
         g.drawString("Место:", 10, 138, Graphics.TOP | Graphics.LEFT);
         g.drawString("Цена:", 10, 159, Graphics.TOP | Graphics.LEFT);
         g.drawString("Наживка:", 10, 180, Graphics.TOP | Graphics.LEFT);
-        g.drawRegion(midlet.fishingCanvas.picture3,
+        g.drawRegion(midlet.fishingCanvas.baitImage,
                 spriteX[selectedIndex], spriteY[selectedIndex], 20, 20,
                 0, 153, 182,
                 Graphics.TOP | Graphics.HCENTER);
         g.drawString(names[selectedIndex], 88, 96, Graphics.TOP | Graphics.HCENTER);
-        g.drawImage(midlet.fishingCanvas.picture2[imageIndexes[selectedIndex]],
+        g.drawImage(midlet.fishingCanvas.fishImages[imageIndexes[selectedIndex]],
                 88, 63, Graphics.HCENTER | Graphics.VCENTER);
         // Weights are in grams. Below 1000 they are truncated to whole grams, so 999.7 shows as
         // "999 гр". From 1000 up they are shown in kilograms, so 1500 shows as "1.5 кг".
@@ -87,8 +87,8 @@ public final class ItemCanvas extends Canvas { //класс для просмо�
             // These images are released before returning to the menu, and the index restarts at
             // the first entry.
             midlet.fishingCanvas2.backgroundImage = null;
-            midlet.fishingCanvas.picture3 = null;
-            midlet.fishingCanvas.picture2 = null;
+            midlet.fishingCanvas.baitImage = null;
+            midlet.fishingCanvas.fishImages = null;
             System.gc();
             midlet.menu();
         }

@@ -102,23 +102,23 @@ public final class Midlet extends MIDlet {
     }
 
     private void loadFish() {
-        fishingCanvas.picture3 = load("/bait.png");
-        fishingCanvas.picture2 = new Image[FishTables.fishNames.length];
+        fishingCanvas.baitImage = load("/bait.png");
+        fishingCanvas.fishImages = new Image[FishTables.fishNames.length];
         for (int i = 0; i < FishTables.fishNames.length; i++) {
-            fishingCanvas.picture2[i] = load("/fish/" + i + ".png");
+            fishingCanvas.fishImages[i] = load("/fish/" + i + ".png");
         }
     }
 
     final void prud() {
         FishingCanvas f = fishingCanvas;
         f.backgroundImage = load("/pond.png");
-        f.picture1 = load("/night.png");
-        f.picture4 = load("/rod.png");
-        f.image = load("/float.png");
+        f.nightImage = load("/night.png");
+        f.rodImage = load("/rod.png");
+        f.floatImage = load("/float.png");
         loadFish();
-        f.s1 = new Sprite(f.image, f.image.getWidth() / 7, f.image.getHeight());
-        f.s2 = new Sprite(f.image, f.image.getWidth() / 7, f.image.getHeight());
-        f.s3 = new Sprite(f.image, f.image.getWidth() / 7, f.image.getHeight());
+        f.float1 = new Sprite(f.floatImage, f.floatImage.getWidth() / 7, f.floatImage.getHeight());
+        f.float2 = new Sprite(f.floatImage, f.floatImage.getWidth() / 7, f.floatImage.getHeight());
+        f.float3 = new Sprite(f.floatImage, f.floatImage.getWidth() / 7, f.floatImage.getHeight());
         device.setCurrent(f);
         f.run = true;
         f.thread = new Thread(f);

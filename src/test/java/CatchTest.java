@@ -81,7 +81,7 @@ public class CatchTest {
             assertEquals(3, pond.screen);
             until("bite", 40, new Check() {
                 public boolean done() throws Exception {
-                    return Boolean.TRUE.equals(Phone.field(pond, "fl"));
+                    return Boolean.TRUE.equals(Phone.field(pond, "strikeWindow"));
                 }
             });
             Phone.press(Phone.FIRE);
