@@ -8,10 +8,10 @@ public final class FishInfoCanvas extends Canvas {
     // first of the two fish shown on the page
     private int index = 0;
     /**
-     * Sprite sheet for the fish pictures. paint cuts a 20x20 cell at fishBaitX/fishBaitY for each fish,
-     * so it must be assigned before paint runs.
+     * Sprite sheet of the bait icons. paint cuts a 20x20 cell at fishBaitX/fishBaitY, the bait of
+     * each record, so it must be assigned before paint runs.
      */
-    Image fishImage = null;
+    Image baitImage = null;
 
     public FishInfoCanvas(Midlet midlet) {
         this.midlet = midlet;
@@ -40,13 +40,13 @@ public final class FishInfoCanvas extends Canvas {
                 | Graphics.TOP);
         graphics.drawString(FishTables.fishPlaces[index], 166, 80, Graphics.RIGHT
                 | Graphics.TOP);
-        graphics.drawRegion(fishImage, FishTables.fishBaitX[index], FishTables.fishBaitY[index], 20, 20, 0, 146, 100,
+        graphics.drawRegion(baitImage, FishTables.fishBaitX[index], FishTables.fishBaitY[index], 20, 20, 0, 146, 100,
                 Graphics.TOP | Graphics.LEFT);
         graphics.drawString("" + (FishTables.fishWeights[index + 1] / 1000.0) + " кг", 166, 138, Graphics.RIGHT
                 | Graphics.TOP);
         graphics.drawString(FishTables.fishPlaces[index + 1], 166, 156, Graphics.RIGHT
                 | Graphics.TOP);
-        graphics.drawRegion(fishImage, FishTables.fishBaitX[index + 1], FishTables.fishBaitY[index + 1], 20, 20, 0, 146, 180,
+        graphics.drawRegion(baitImage, FishTables.fishBaitX[index + 1], FishTables.fishBaitY[index + 1], 20, 20, 0, 146, 180,
                 Graphics.TOP | Graphics.LEFT);
     }
 
@@ -62,7 +62,7 @@ public final class FishInfoCanvas extends Canvas {
         }
         if (keyCode == KEY_NUM9) {
             index = 0;
-            fishImage = null;
+            baitImage = null;
             // Drops the sprite sheet and requests collection before leaving, so the image memory
             // can be reclaimed.
             System.gc();
@@ -83,11 +83,9 @@ public final class FishInfoCanvas extends Canvas {
             index = FishTables.fishNames.length - 2;
         }
         if (keyCode == -7) {
-            Thread thread;
             // Runs RecordsForm on its own thread, so the key handler returns without waiting for
             // it.
-            RecordsForm task = new RecordsForm(midlet);
-            (thread = new Thread(task)).start();
+            new Thread(new RecordsForm(midlet)).start();
         }
 
         repaint();

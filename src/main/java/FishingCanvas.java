@@ -987,7 +987,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				float3.paint(graphics);
 			}
 			graphics.setColor(255, 0, 0);
-			if (midlet.itemCanvas.dirty) {
+			if (midlet.itemCanvas.full) {
 				graphics.drawString("садок полный", 176 -10, 182, 24);
 			}        
 			graphics.setColor(200, 255, 255);
@@ -1432,24 +1432,24 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 							// The keepnet holds keepnetSize fish. Reaching index keepnetSize - 1 marks
 							// it full, and later fish are not stored.
 							if (itemCanvas.lastIndex == FishTables.keepnetSize - 1) {
-								itemCanvas.dirty = true;
+								itemCanvas.full = true;
 							} else {
 								++itemCanvas.lastIndex;
 
-								itemCanvas.spriteX[itemCanvas.lastIndex] = FishTables.baitIconX[FishTables.baitKind];
-								itemCanvas.spriteY[itemCanvas.lastIndex] = FishTables.baitIconY[FishTables.baitKind];
-								itemCanvas.descriptions[itemCanvas.lastIndex] = FishTables.baitNames[FishTables.baitKind];
+								itemCanvas.baitX[itemCanvas.lastIndex] = FishTables.baitIconX[FishTables.baitKind];
+								itemCanvas.baitY[itemCanvas.lastIndex] = FishTables.baitIconY[FishTables.baitKind];
+								itemCanvas.baits[itemCanvas.lastIndex] = FishTables.baitNames[FishTables.baitKind];
 
 								itemCanvas.weights[itemCanvas.lastIndex] = FishTables.fishWeight;
 								itemCanvas.names[itemCanvas.lastIndex] = FishTables.fishNames[FishTables.fishKind];
 
-								itemCanvas.imageIndexes[itemCanvas.lastIndex] = FishTables.fishKind;
+								itemCanvas.fishKinds[itemCanvas.lastIndex] = FishTables.fishKind;
 
 								itemCanvas.places[itemCanvas.lastIndex] = FishTables.spotNames[FishTables.listRow];
 								FishTables.catchPrices[itemCanvas.lastIndex] = FishTables.catchPrice;
 							}
 							if (itemCanvas.lastIndex == FishTables.keepnetSize - 1) {
-								itemCanvas.dirty = true;
+								itemCanvas.full = true;
 							}
 						}
 					}

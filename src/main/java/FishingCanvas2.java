@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 public final class FishingCanvas2 extends Canvas {
    private Midlet midlet;
-   private ScrollText reelGame;
+   private ScrollText helpText;
    Image slotIcon;
    Image cursorImage;
    Image backgroundImage;
@@ -26,7 +26,7 @@ public final class FishingCanvas2 extends Canvas {
    private int menuIndex;
    private int scrollOffset = 0;
    private int totalPrice = 0;
-   boolean exitRequested = false;
+   boolean resetRequested = false;
    int screenMode = 1;
    private String[] regionNames = new String[]{"дом", "кубань", "обь", "южный буг", "северная двина", "западная двина", "нарва"};
    private String[] shoreSpotNames = new String[]{"п", "канава", "пляж", "замыв"};
@@ -47,7 +47,7 @@ public final class FishingCanvas2 extends Canvas {
       this.textFont = Font.getFont(0, 1, 8);
       this.midlet = midlet;
       this.setFullScreenMode(true);
-      this.reelGame = new ScrollText();
+      this.helpText = new ScrollText();
       // The cursor starts on slot 1 at (16, 32), matching menuIndex 1.
       this.cursorX = 16;
       this.cursorY = 32;
@@ -84,7 +84,7 @@ public final class FishingCanvas2 extends Canvas {
          this.totalPrice += FishTables.catchPrices[i];
          // Weights are stored in thousandths. Weights 1500 and 2700 sum to 4.2, which adds
          // (int)4.2 * 3 = 12 below. weights needs at least as many entries as catchPrices.
-         totalWeight += (double)midlet.itemCanvas.weights[i] / 1000.0D;
+         totalWeight += midlet.itemCanvas.weights[i] / 1000.0D;
       }
 
       // each whole unit of the total weight adds 3 to the price
@@ -93,7 +93,7 @@ public final class FishingCanvas2 extends Canvas {
       midlet.itemCanvas.reset();
       FishTables.money += this.totalPrice;
       this.saleShown = true;
-      midlet.itemCanvas.dirty = false;
+      midlet.itemCanvas.full = false;
    }
 
    public final void paint(Graphics g) {
@@ -120,7 +120,6 @@ public final class FishingCanvas2 extends Canvas {
          }
       }
 
-      String amountLine;
       if(this.screenMode == 1) {
          i = 16;
          y = 32;
@@ -156,17 +155,13 @@ public final class FishingCanvas2 extends Canvas {
          g.drawImage(this.iconRow4Col3, 125, 172, 20);
          // The sale box is drawn after the grid so it covers it.
          if(this.saleShown) {
-            amountLine = this.totalPrice + " р";
-            Graphics graphics = g;
-            String amountLine1 = amountLine;
-            String label = "продано за:";
-            graphics.setColor(148, 56, 8);
-            graphics.fillRoundRect(20, 35, 136, 106, 10, 10);
-            graphics.setColor(255, 255, 255);
-            graphics.fillRoundRect(22, 37, 132, 102, 10, 10);
-            graphics.setColor(0, 0, 0);
-            graphics.drawString(label, 88, 75, 17);
-            graphics.drawString(amountLine1, 88, 90, 17);
+            g.setColor(148, 56, 8);
+            g.fillRoundRect(20, 35, 136, 106, 10, 10);
+            g.setColor(255, 255, 255);
+            g.fillRoundRect(22, 37, 132, 102, 10, 10);
+            g.setColor(0, 0, 0);
+            g.drawString("продано за:", 88, 75, 17);
+            g.drawString(this.totalPrice + " р", 88, 90, 17);
          }
       }
 
@@ -252,12 +247,12 @@ public final class FishingCanvas2 extends Canvas {
          if(this.introPending) {
             // setText takes the Graphics passed to paint, so the text is set up on the first paint
             // of this screen. introPending keeps it from being set again on later frames.
-            this.reelGame.setText(10, 33, 156, 170, 7, 8, 1, 0, g, this.introText);
+            this.helpText.setText(10, 33, 156, 170, 7, 8, 1, 0, g, this.introText);
             this.introPending = false;
          }
 
          g.setColor(0, 0, 0);
-         this.reelGame.draw();
+         this.helpText.draw();
       }
 
       if(this.screenMode == 5) {
@@ -414,7 +409,7 @@ public final class FishingCanvas2 extends Canvas {
             }
 
             if(this.scrollOffset == 44) {
-               this.exitRequested = true;
+               this.resetRequested = true;
                midlet.destroyApp(false);
             }
          }
@@ -435,19 +430,19 @@ public final class FishingCanvas2 extends Canvas {
 
       if(this.screenMode == 4) {
          if(keyCode == -3 || keyCode == 52) {
-            this.reelGame.pageUp();
+            this.helpText.pageUp();
          }
 
          if(keyCode == -4 || keyCode == 54) {
-            this.reelGame.pageDown();
+            this.helpText.pageDown();
          }
 
          if(keyCode == -1 || keyCode == 50) {
-            this.reelGame.scrollUp();
+            this.helpText.scrollUp();
          }
 
          if(keyCode == -2 || keyCode == 56) {
-            this.reelGame.scrollDown();
+            this.helpText.scrollDown();
          }
 
          if(keyCode == 57) {
@@ -671,11 +666,11 @@ public final class FishingCanvas2 extends Canvas {
    protected final void keyRepeated(int keyCode) {
       if(this.screenMode == 4) {
          if(keyCode == -1 || keyCode == 50) {
-            this.reelGame.scrollUp();
+            this.helpText.scrollUp();
          }
 
          if(keyCode == -2 || keyCode == 56) {
-            this.reelGame.scrollDown();
+            this.helpText.scrollDown();
          }
       }
 

@@ -8,17 +8,17 @@ public final class ItemCanvas extends Canvas { //класс для просмо�
      */
     String[] names = new String[FishTables.keepnetSize];
     String[] places = new String[FishTables.keepnetSize];
-    String[] descriptions = new String[FishTables.keepnetSize];
-    int[] imageIndexes = new int[FishTables.keepnetSize];
-    int[] spriteX = new int[FishTables.keepnetSize];
-    int[] spriteY = new int[FishTables.keepnetSize];
+    String[] baits = new String[FishTables.keepnetSize];
+    int[] fishKinds = new int[FishTables.keepnetSize];
+    int[] baitX = new int[FishTables.keepnetSize];
+    int[] baitY = new int[FishTables.keepnetSize];
     double[] weights = new double[FishTables.keepnetSize];
     private int selectedIndex = 0;
     /**
      * -1 means no slot is filled, and lastIndex + 1 is the count of entries.
      */
     int lastIndex = -1;
-    boolean dirty = false;
+    boolean full = false;
     
     public ItemCanvas(Midlet midlet) { 
         this.midlet = midlet;
@@ -27,12 +27,12 @@ public final class ItemCanvas extends Canvas { //класс для просмо�
     }
     public final void reset() {
         for (int i = 0; i < FishTables.keepnetSize; i++) {
-            spriteX[i] = 0;
-            spriteY[i] = 0;
+            baitX[i] = 0;
+            baitY[i] = 0;
             weights[i] = 0;
             names[i] = "пусто";
-            descriptions[i] = "пусто";
-            imageIndexes[i] = 0;
+            baits[i] = "пусто";
+            fishKinds[i] = 0;
             places[i] = "пусто";
             // This also zeroes the shared FishTables.catchPrices, which paint shows as the price.
             FishTables.catchPrices[i] = 0;
@@ -56,11 +56,11 @@ public final class ItemCanvas extends Canvas { //класс для просмо�
         g.drawString("Цена:", 10, 159, Graphics.TOP | Graphics.LEFT);
         g.drawString("Наживка:", 10, 180, Graphics.TOP | Graphics.LEFT);
         g.drawRegion(midlet.fishingCanvas.baitImage,
-                spriteX[selectedIndex], spriteY[selectedIndex], 20, 20,
+                baitX[selectedIndex], baitY[selectedIndex], 20, 20,
                 0, 153, 182,
                 Graphics.TOP | Graphics.HCENTER);
         g.drawString(names[selectedIndex], 88, 96, Graphics.TOP | Graphics.HCENTER);
-        g.drawImage(midlet.fishingCanvas.fishImages[imageIndexes[selectedIndex]],
+        g.drawImage(midlet.fishingCanvas.fishImages[fishKinds[selectedIndex]],
                 88, 63, Graphics.HCENTER | Graphics.VCENTER);
         // Weights are in grams. Below 1000 they are truncated to whole grams, so 999.7 shows as
         // "999 гр". From 1000 up they are shown in kilograms, so 1500 shows as "1.5 кг".
@@ -103,7 +103,7 @@ public final class ItemCanvas extends Canvas { //класс для просмо�
         }
         if (keyCode == KEY_STAR) {
             // Passes the count of filled slots, which is 0 for an empty list.
-            midlet.text(names, weights, descriptions, places, lastIndex + 1, 0);
+            midlet.text(names, weights, baits, places, lastIndex + 1, 0);
         }
         
         repaint();

@@ -60,7 +60,7 @@ public final class Midlet extends MIDlet {
      * saved while autosave is on.
      */
     protected final void destroyApp(boolean unconditional) {
-        if (fishingCanvas2.exitRequested) {
+        if (fishingCanvas2.resetRequested) {
             saveManager.delete();
         } else if (FishTables.autosave) {
             saveManager.save();
@@ -132,7 +132,7 @@ public final class Midlet extends MIDlet {
     }
 
     final void rekord() {
-        fishInfoCanvas.fishImage = load("/bait.png");
+        fishInfoCanvas.baitImage = load("/bait.png");
         device.setCurrent(fishInfoCanvas);
     }
 

@@ -153,13 +153,13 @@ public final class SaveManager {
         ItemCanvas net = midlet.itemCanvas;
         strings(net.names);
         strings(net.places);
-        strings(net.descriptions);
-        ints(net.imageIndexes);
-        ints(net.spriteX);
-        ints(net.spriteY);
+        strings(net.baits);
+        ints(net.fishKinds);
+        ints(net.baitX);
+        ints(net.baitY);
         doubles(net.weights);
         net.lastIndex = i(net.lastIndex);
-        net.dirty = b(net.dirty);
+        net.full = b(net.full);
     }
 
     private int i(int v) throws IOException {

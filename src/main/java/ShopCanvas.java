@@ -50,7 +50,7 @@ public final class ShopCanvas extends Canvas {
 		graphics.setColor(0, 0, 0);
 		graphics.drawString("магазин", 10, 5, Graphics.TOP | Graphics.LEFT);
 		graphics.drawString("ДЕНЬГИ", 88, 165, Graphics.HCENTER | Graphics.TOP);
-		graphics.drawString(new StringBuffer().append("").append(FishTables.money).append(" руб").toString(), 88, 190, Graphics.HCENTER | Graphics.TOP);
+		graphics.drawString(FishTables.money + " руб", 88, 190, Graphics.HCENTER | Graphics.TOP);
 		if (FishTables.listRow == 1) {
 			graphics.drawString("Инфо:", 15, 100, Graphics.TOP | Graphics.LEFT);
 			if (section == 4) {
@@ -60,58 +60,48 @@ public final class ShopCanvas extends Canvas {
 			}
 			graphics.drawString("Цена:", 15, 130, Graphics.TOP | Graphics.LEFT);
 			if (section == 0) {
-				Graphics out = graphics;
-				ShopCanvas shop = this;
-				out.drawString("УДОЧКИ", 88, 40, Graphics.HCENTER | Graphics.TOP);
-				out.drawString(FishTables.rodModels[shop.itemIndex], 165, 70, Graphics.TOP | Graphics.RIGHT);
-				out.drawString(new StringBuffer().append("").append((int) FishTables.rodMaxWeights[shop.itemIndex]).append(" кг").toString(), 165, 100, Graphics.TOP | Graphics.RIGHT);
-				out.drawString(new StringBuffer().append("").append(FishTables.rodModelPrices[shop.itemIndex]).append(" руб").toString(), 165, 130, Graphics.TOP | Graphics.RIGHT);
+				graphics.drawString("УДОЧКИ", 88, 40, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString(FishTables.rodModels[itemIndex], 165, 70, Graphics.TOP | Graphics.RIGHT);
+				graphics.drawString((int) FishTables.rodMaxWeights[itemIndex] + " кг", 165, 100, Graphics.TOP | Graphics.RIGHT);
+				graphics.drawString(FishTables.rodModelPrices[itemIndex] + " руб", 165, 130, Graphics.TOP | Graphics.RIGHT);
 			}
 			if (section == 1) {
-				Graphics out = graphics;
-				ShopCanvas shop = this;
-				out.drawString("КАТУШКИ", 88, 40, Graphics.HCENTER | Graphics.TOP);
-				out.drawString(FishTables.reelModels[shop.itemIndex], 165, 70, Graphics.TOP | Graphics.RIGHT);
-				out.drawString(new StringBuffer().append("").append(FishTables.reelModelBearings[shop.itemIndex]).append(" подш").toString(), 165, 100, Graphics.TOP | Graphics.RIGHT);
-				out.drawString(new StringBuffer().append("").append(FishTables.reelModelPrices[shop.itemIndex]).append(" руб").toString(), 165, 130, Graphics.TOP | Graphics.RIGHT);
+				graphics.drawString("КАТУШКИ", 88, 40, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString(FishTables.reelModels[itemIndex], 165, 70, Graphics.TOP | Graphics.RIGHT);
+				graphics.drawString(FishTables.reelModelBearings[itemIndex] + " подш", 165, 100, Graphics.TOP | Graphics.RIGHT);
+				graphics.drawString(FishTables.reelModelPrices[itemIndex] + " руб", 165, 130, Graphics.TOP | Graphics.RIGHT);
 			}
 			if (section == 2) {
-				Graphics out = graphics;
-				ShopCanvas shop = this;
-				out.drawString("ЛЕСКА", 88, 40, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("ЛЕСКА", 88, 40, Graphics.HCENTER | Graphics.TOP);
 				// Items 0-5 and 6-11 get the two different type labels.
-				if (shop.itemIndex < 6) {
-					out.drawString("обычная", 165, 70, Graphics.TOP | Graphics.RIGHT);
+				if (itemIndex < 6) {
+					graphics.drawString("обычная", 165, 70, Graphics.TOP | Graphics.RIGHT);
 				}
-				if (shop.itemIndex > 5) {
-					out.drawString("мононить", 165, 70, Graphics.TOP | Graphics.RIGHT);
+				if (itemIndex > 5) {
+					graphics.drawString("мононить", 165, 70, Graphics.TOP | Graphics.RIGHT);
 				}
-				out.drawString(new StringBuffer().append("").append((int) FishTables.lineModelKilograms[shop.itemIndex]).append(" кг").toString(), 165, 100, Graphics.TOP | Graphics.RIGHT);
-				out.drawString(new StringBuffer().append("").append(FishTables.lineModelPrices[shop.itemIndex]).append(" руб").toString(), 165, 130, Graphics.TOP | Graphics.RIGHT);
+				graphics.drawString((int) FishTables.lineModelKilograms[itemIndex] + " кг", 165, 100, Graphics.TOP | Graphics.RIGHT);
+				graphics.drawString(FishTables.lineModelPrices[itemIndex] + " руб", 165, 130, Graphics.TOP | Graphics.RIGHT);
 			}
 			if (section == 3) {
-				Graphics out = graphics;
-				ShopCanvas shop = this;
-				out.drawString("КРЮЧКИ", 88, 40, Graphics.HCENTER | Graphics.TOP);
-				out.drawString("super", 165, 70, Graphics.TOP | Graphics.RIGHT);
-				out.drawString(FishTables.hookModels[shop.itemIndex], 165, 100, Graphics.TOP | Graphics.RIGHT);
-				out.drawString(new StringBuffer().append("").append(FishTables.hookModelPrices[shop.itemIndex]).append(" руб").toString(), 165, 130, Graphics.TOP | Graphics.RIGHT);
+				graphics.drawString("КРЮЧКИ", 88, 40, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("super", 165, 70, Graphics.TOP | Graphics.RIGHT);
+				graphics.drawString(FishTables.hookModels[itemIndex], 165, 100, Graphics.TOP | Graphics.RIGHT);
+				graphics.drawString(FishTables.hookModelPrices[itemIndex] + " руб", 165, 130, Graphics.TOP | Graphics.RIGHT);
 			}
 			if (section == 4) {
-				Graphics out = graphics;
-				ShopCanvas shop = this;
-				out.drawString("НАЖИВКА", 88, 40, Graphics.HCENTER | Graphics.TOP);
-				out.drawString(FishTables.baitNames[shop.itemIndex], 165, 70, Graphics.TOP | Graphics.RIGHT);
+				graphics.drawString("НАЖИВКА", 88, 40, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString(FishTables.baitNames[itemIndex], 165, 70, Graphics.TOP | Graphics.RIGHT);
 				// amount is set only here, during paint, and keyPressed reads it when buying bait.
 				// So the displayed bait item must be painted before select uses the right pack
 				// size: 1 for items 14 and 35-38, 30 otherwise.
-				if (shop.itemIndex == 14 || shop.itemIndex == 35 || shop.itemIndex == 36 || shop.itemIndex == 37 || shop.itemIndex == 38) {
-					shop.amount = 1;
+				if (itemIndex == 14 || itemIndex == 35 || itemIndex == 36 || itemIndex == 37 || itemIndex == 38) {
+					amount = 1;
 				} else {
-					shop.amount = 30;
+					amount = 30;
 				}
-				out.drawString(new StringBuffer().append("").append(shop.amount).append(" шт").toString(), 165, 100, Graphics.TOP | Graphics.RIGHT);
-				out.drawString(new StringBuffer().append("").append(FishTables.baitCosts[shop.itemIndex]).append(" руб").toString(), 165, 130, Graphics.TOP | Graphics.RIGHT);
+				graphics.drawString(amount + " шт", 165, 100, Graphics.TOP | Graphics.RIGHT);
+				graphics.drawString(FishTables.baitCosts[itemIndex] + " руб", 165, 130, Graphics.TOP | Graphics.RIGHT);
 			}
 			// These flags are set when a purchase finds every slot taken. They stay up until a
 			// navigation key clears them.
@@ -156,8 +146,8 @@ public final class ShopCanvas extends Canvas {
 			if (itemIndex == 6) {
 				unitPrice = 3000;
 			}
-			graphics.drawString(new StringBuffer().append("на ").append(count).append(" д.").toString(), 88, 100, Graphics.HCENTER | Graphics.TOP);
-			graphics.drawString(new StringBuffer().append("").append(count * unitPrice).append(" руб").toString(), 88, 120, Graphics.HCENTER | Graphics.TOP);
+			graphics.drawString("на " + count + " д.", 88, 100, Graphics.HCENTER | Graphics.TOP);
+			graphics.drawString(count * unitPrice + " руб", 88, 120, Graphics.HCENTER | Graphics.TOP);
 		}
 		if (notEnough) {
 			drawPopup("денег", "недостаточно", graphics);
@@ -219,109 +209,104 @@ public final class ShopCanvas extends Canvas {
 				itemIndex = 1;
 			}
 			// Each selectedX is the last filled slot, -1 when empty. When the last slot is already
-			// taken, the full flag is set instead of buying. With rodNames of length 5, a purchase
-			// is refused once selectedRod is 4.
+			// taken, the full flag is set instead of buying. With rodNames of length 30, a purchase
+			// is refused once selectedRod is 29.
 			if (section == 0 && (keyCode == -5 || keyCode == 53)) {
-				ShopCanvas shop = this;
 				if (FishTables.selectedRod < -1) {
 					FishTables.selectedRod = -1;
 				}
 				if (FishTables.selectedRod == FishTables.rodNames.length - 1) {
 					FishTables.rodsFull = true;
-				} else if (FishTables.rodModelPrices[shop.itemIndex] <= FishTables.money) {
+				} else if (FishTables.rodModelPrices[itemIndex] <= FishTables.money) {
 					FishTables.selectedRod++;
-					FishTables.rodNames[FishTables.selectedRod] = FishTables.rodModels[shop.itemIndex];
-					FishTables.rodStrength[FishTables.selectedRod] = FishTables.rodMaxWeights[shop.itemIndex];
-					FishTables.rodCosts[FishTables.selectedRod] = FishTables.rodModelPrices[shop.itemIndex];
+					FishTables.rodNames[FishTables.selectedRod] = FishTables.rodModels[itemIndex];
+					FishTables.rodStrength[FishTables.selectedRod] = FishTables.rodMaxWeights[itemIndex];
+					FishTables.rodCosts[FishTables.selectedRod] = FishTables.rodModelPrices[itemIndex];
 					FishTables.rodConditions[FishTables.selectedRod] = 100.99;
-					FishTables.money -= FishTables.rodModelPrices[shop.itemIndex];
+					FishTables.money -= FishTables.rodModelPrices[itemIndex];
 				} else {
-					shop.notEnough = true;
+					notEnough = true;
 				}
 			}
 			if (section == 1 && (keyCode == -5 || keyCode == 53)) {
-				ShopCanvas shop = this;
 				if (FishTables.selectedReel < -1) {
 					FishTables.selectedReel = -1;
 				}
 				if (FishTables.selectedReel == FishTables.reelNames.length - 1) {
 					FishTables.reelsFull = true;
-				} else if (FishTables.reelModelPrices[shop.itemIndex] <= FishTables.money) {
+				} else if (FishTables.reelModelPrices[itemIndex] <= FishTables.money) {
 					FishTables.selectedReel++;
-					FishTables.reelNames[FishTables.selectedReel] = FishTables.reelModels[shop.itemIndex];
-					FishTables.reelDrains[FishTables.selectedReel] = FishTables.reelModelDrains[shop.itemIndex];
-					FishTables.reelBearings[FishTables.selectedReel] = FishTables.reelModelBearings[shop.itemIndex];
-					FishTables.reelPrices[FishTables.selectedReel] = FishTables.reelModelPrices[shop.itemIndex];
+					FishTables.reelNames[FishTables.selectedReel] = FishTables.reelModels[itemIndex];
+					FishTables.reelDrains[FishTables.selectedReel] = FishTables.reelModelDrains[itemIndex];
+					FishTables.reelBearings[FishTables.selectedReel] = FishTables.reelModelBearings[itemIndex];
+					FishTables.reelPrices[FishTables.selectedReel] = FishTables.reelModelPrices[itemIndex];
 					FishTables.reelConditions[FishTables.selectedReel] = 100.99;
-					FishTables.money -= FishTables.reelModelPrices[shop.itemIndex];
+					FishTables.money -= FishTables.reelModelPrices[itemIndex];
 				} else {
-					shop.notEnough = true;
+					notEnough = true;
 				}
 			}
 			if (section == 2 && (keyCode == -5 || keyCode == 53)) {
-				ShopCanvas shop = this;
 				if (FishTables.selectedLine < -1) {
 					FishTables.selectedLine = -1;
 				}
 				if (FishTables.selectedLine == FishTables.lineTypes.length - 1) {
 					FishTables.linesFull = true;
-				} else if (FishTables.lineModelPrices[shop.itemIndex] <= FishTables.money) {
+				} else if (FishTables.lineModelPrices[itemIndex] <= FishTables.money) {
 					FishTables.selectedLine++;
-					FishTables.lineTypes[FishTables.selectedLine] = FishTables.lineModelTypes[shop.itemIndex];
-					FishTables.lineKilograms[FishTables.selectedLine] = FishTables.lineModelKilograms[shop.itemIndex];
+					FishTables.lineTypes[FishTables.selectedLine] = FishTables.lineModelTypes[itemIndex];
+					FishTables.lineKilograms[FishTables.selectedLine] = FishTables.lineModelKilograms[itemIndex];
 					FishTables.lineMetres[FishTables.selectedLine] = 100;
-					FishTables.money -= FishTables.lineModelPrices[shop.itemIndex];
+					FishTables.money -= FishTables.lineModelPrices[itemIndex];
 				} else {
-					shop.notEnough = true;
+					notEnough = true;
 				}
 			}
 			if (section == 3 && (keyCode == -5 || keyCode == 53)) {
-				ShopCanvas shop = this;
 				if (FishTables.selectedHook < -1) {
 					FishTables.selectedHook = -1;
 				}
 				if (FishTables.selectedHook == FishTables.hookNames.length - 1) {
 					FishTables.hooksFull = true;
-				} else if (FishTables.hookModelPrices[shop.itemIndex] <= FishTables.money) {
+				} else if (FishTables.hookModelPrices[itemIndex] <= FishTables.money) {
 					FishTables.selectedHook++;
-					FishTables.hookNames[FishTables.selectedHook] = FishTables.hookModels[shop.itemIndex];
-					FishTables.hookNumbers[FishTables.selectedHook] = FishTables.hookModelNumbers[shop.itemIndex];
+					FishTables.hookNames[FishTables.selectedHook] = FishTables.hookModels[itemIndex];
+					FishTables.hookNumbers[FishTables.selectedHook] = FishTables.hookModelNumbers[itemIndex];
 					FishTables.hookCounts[FishTables.selectedHook] = 10;
-					FishTables.money -= FishTables.hookModelPrices[shop.itemIndex];
+					FishTables.money -= FishTables.hookModelPrices[itemIndex];
 				} else {
-					shop.notEnough = true;
+					notEnough = true;
 				}
 			}
 			if (section == 4 && (keyCode == -5 || keyCode == 53)) {
-				ShopCanvas shop = this;
 				int held = -1;
 				if (FishTables.selectedFeed < -1) {
 					FishTables.selectedFeed = -1;
 				}
 				// A bait already held is added to its stack, so it fits even when every slot is taken
 				for (int index = 0; index < FishTables.feedNames.length; index++) {
-					if (FishTables.baitNames[shop.itemIndex].equals(FishTables.feedNames[index])) {
+					if (FishTables.baitNames[itemIndex].equals(FishTables.feedNames[index])) {
 						held = index;
 					}
 				}
 				if (FishTables.selectedFeed == FishTables.feedNames.length - 1 && held < 0) {
 					FishTables.feedFull = true;
-				} else if (FishTables.baitCosts[shop.itemIndex] <= FishTables.money) {
+				} else if (FishTables.baitCosts[itemIndex] <= FishTables.money) {
 					if (held >= 0) {
-						FishTables.feedCounts[held] += shop.amount;
+						FishTables.feedCounts[held] += amount;
 					} else {
 						// A new slot is used only when no slot already holds this bait.
 						FishTables.selectedFeed++;
-						FishTables.feedNames[FishTables.selectedFeed] = FishTables.baitNames[shop.itemIndex];
-						FishTables.feedCounts[FishTables.selectedFeed] = shop.amount;
+						FishTables.feedNames[FishTables.selectedFeed] = FishTables.baitNames[itemIndex];
+						FishTables.feedCounts[FishTables.selectedFeed] = amount;
 						// Stores the bait table index, not a quantity.
-						FishTables.feedKinds[FishTables.selectedFeed] = shop.itemIndex;
-						FishTables.feedIconX[FishTables.selectedFeed] = FishTables.baitIconX[shop.itemIndex];
-						FishTables.feedIconY[FishTables.selectedFeed] = FishTables.baitIconY[shop.itemIndex];
+						FishTables.feedKinds[FishTables.selectedFeed] = itemIndex;
+						FishTables.feedIconX[FishTables.selectedFeed] = FishTables.baitIconX[itemIndex];
+						FishTables.feedIconY[FishTables.selectedFeed] = FishTables.baitIconY[itemIndex];
 					}
-					FishTables.money -= FishTables.baitCosts[shop.itemIndex];
+					FishTables.money -= FishTables.baitCosts[itemIndex];
 				} else {
-					shop.notEnough = true;
+					notEnough = true;
 				}
 			}
 			if (section < 0) {

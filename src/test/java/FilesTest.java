@@ -41,7 +41,7 @@ public class FilesTest {
         for (int i = 0; i < 2; i++) {
             midlet.itemCanvas.names[i] = fish[i][0];
             midlet.itemCanvas.places[i] = fish[i][1];
-            midlet.itemCanvas.descriptions[i] = fish[i][2];
+            midlet.itemCanvas.baits[i] = fish[i][2];
             midlet.itemCanvas.weights[i] = weights[i];
         }
         midlet.itemCanvas.lastIndex = 1;

@@ -77,7 +77,7 @@ public class MainMenuTest {
     @Test
     public void helpScrollsByStepsAndByPages() throws Exception {
         Phone.open("помощь");
-        Object text = Phone.field(midlet.fishingCanvas2, "reelGame");
+        Object text = Phone.field(midlet.fishingCanvas2, "helpText");
         Phone.press(Phone.UP, Phone.LEFT);
         assertEquals(0, Phone.field(text, "scrollOffset"));
         Phone.press(Phone.DOWN, Phone.DOWN);
