@@ -119,7 +119,7 @@ public final class BackpackCanvas extends Canvas implements CommandListener {
     }
 
     public final void paint(Graphics g) {
-        g.setFont(Font.getFont(0, 1, 8));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
         g.drawImage(midlet.fishingCanvas2.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         g.setColor(0, 0, 0);
         if (mode == 0) {

@@ -1,6 +1,7 @@
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class FishInfoCanvas extends Canvas {
 
@@ -19,8 +20,7 @@ public final class FishInfoCanvas extends Canvas {
     }
 
     public final void paint(Graphics graphics) {
-        // Anchor 20 is TOP | LEFT.
-        graphics.drawImage(midlet.fishingCanvas2.backgroundImage, 0, 0, 20);
+        graphics.drawImage(midlet.fishingCanvas2.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         graphics.setColor(148, 56, 8);
         // These 22x22 frames enclose the 20x20 pictures drawn at (146,100) and (146,180), leaving
         // a one-pixel border.
@@ -40,13 +40,13 @@ public final class FishInfoCanvas extends Canvas {
                 | Graphics.TOP);
         graphics.drawString(FishTables.fishPlaces[index], 166, 80, Graphics.RIGHT
                 | Graphics.TOP);
-        graphics.drawRegion(baitImage, FishTables.fishBaitX[index], FishTables.fishBaitY[index], 20, 20, 0, 146, 100,
+        graphics.drawRegion(baitImage, FishTables.fishBaitX[index], FishTables.fishBaitY[index], 20, 20, Sprite.TRANS_NONE, 146, 100,
                 Graphics.TOP | Graphics.LEFT);
         graphics.drawString("" + (FishTables.fishWeights[index + 1] / 1000.0) + " кг", 166, 138, Graphics.RIGHT
                 | Graphics.TOP);
         graphics.drawString(FishTables.fishPlaces[index + 1], 166, 156, Graphics.RIGHT
                 | Graphics.TOP);
-        graphics.drawRegion(baitImage, FishTables.fishBaitX[index + 1], FishTables.fishBaitY[index + 1], 20, 20, 0, 146, 180,
+        graphics.drawRegion(baitImage, FishTables.fishBaitX[index + 1], FishTables.fishBaitY[index + 1], 20, 20, Sprite.TRANS_NONE, 146, 180,
                 Graphics.TOP | Graphics.LEFT);
     }
 

@@ -8,8 +8,8 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final  class FishingCanvas extends Canvas implements Runnable {
 	private Midlet midlet;
-	private Font smallFont = Font.getFont(0, 1, 8);
-	private Font bigFont = Font.getFont(0, 1, 16);
+	private Font smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+	private Font bigFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
 	Image floatImage = null;
 	Image backgroundImage = null;
 	Image nightImage = null;
@@ -375,8 +375,8 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 		graphics.setColor(255, 255, 255);
 		graphics.fillRoundRect(22, 37, 132, 102, 10, 10);
 		graphics.setColor(0, 0, 0);
-		graphics.drawString(s, 88, 75, 17);
-		graphics.drawString(float2, 88, 90, 17);
+		graphics.drawString(s, 88, 75, Graphics.TOP | Graphics.HCENTER);
+		graphics.drawString(float2, 88, 90, Graphics.TOP | Graphics.HCENTER);
 	}
 
 	private void clampAim() {
@@ -942,7 +942,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			graphics.drawRect(15, 45 + scrollY, 176- 30, 14);
 			graphics.setColor(0, 0, 0);
 			for (int y = 45, i = 0; i < FishTables.setNames.length; y += 20, ++i) {
-				graphics.drawString(FishTables.setNames[i], 176 / 2, y, 17);
+				graphics.drawString(FishTables.setNames[i], 176 / 2, y, Graphics.TOP | Graphics.HCENTER);
 			}
 			graphics.setColor(148, 56, 8);
 			graphics.fillRect(0, -4,176, 28);
@@ -956,26 +956,26 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			if (FishTables.setRods[FishTables.setIndex].equals("пусто") || FishTables.setReels[FishTables.setIndex].equals("пусто") || FishTables.setLines[FishTables.setIndex].equals("пусто") || FishTables.setHooks[FishTables.setIndex].equals("пусто")) {
 				canSelect = false;
 				graphics.setColor(255, 0, 0);
-				graphics.drawString("не собран", 10, 5, 20); 
+				graphics.drawString("не собран", 10, 5, Graphics.TOP | Graphics.LEFT);
 			} else {
 				canSelect = true;
 				graphics.setColor(0, 0, 0);
-				graphics.drawString("собран", 10, 5, 20); 
+				graphics.drawString("собран", 10, 5, Graphics.TOP | Graphics.LEFT);
 			}
 			// setOnRod marks boxes already on a rod, so one box can't be put on two rods.
 			if (!setOnRod[FishTables.setIndex]) {
 				graphics.setColor(0, 0, 0);
-				graphics.drawString("не выбран", 176 -10, 7, 24); 
+				graphics.drawString("не выбран", 176 -10, 7, Graphics.TOP | Graphics.RIGHT);
 			} else {
 				graphics.setColor(0, 255, 0);
-				graphics.drawString("выбран", 176 -10, 7, 24); 
+				graphics.drawString("выбран", 176 -10, 7, Graphics.TOP | Graphics.RIGHT);
 			}
 		}
 		if (!inSetList) {
-			graphics.drawImage(backgroundImage, 0, 0, 20);
+			graphics.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 			if (FishTables.night) {
-				graphics.drawImage(nightImage, 0, 0, 20);
+				graphics.drawImage(nightImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 			}
 			if (cast1 && hasSet1) {
 				float1.paint(graphics);
@@ -988,14 +988,14 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			}
 			graphics.setColor(255, 0, 0);
 			if (midlet.itemCanvas.full) {
-				graphics.drawString("садок полный", 176 -10, 182, 24);
+				graphics.drawString("садок полный", 176 -10, 182, Graphics.TOP | Graphics.RIGHT);
 			}        
 			graphics.setColor(200, 255, 255);
 			graphics.drawString(FishTables.weekdayShort[FishTables.weekday]+FishTables.hour
-					+":"+FishTables.minuteTens+ FishTables.minuteOnes+" R"+ FishTables.biteActivity, 5, 220 -20, 20 );
-			graphics.drawString(FishTables.tripTicks/12+"ч", 176-10, 220 -20, 24 );
+					+":"+FishTables.minuteTens+ FishTables.minuteOnes+" R"+ FishTables.biteActivity, 5, 220 -20, Graphics.TOP | Graphics.LEFT);
+			graphics.drawString(FishTables.tripTicks/12+"ч", 176-10, 220 -20, Graphics.TOP | Graphics.RIGHT);
 
-			graphics.drawRegion(baitImage, FishTables.feedIconX[FishTables.baitChoice], FishTables.feedIconY[FishTables.baitChoice], 20, 20, 0, 176 -20, 220 -44, 17);
+			graphics.drawRegion(baitImage, FishTables.feedIconX[FishTables.baitChoice], FishTables.feedIconY[FishTables.baitChoice], 20, 20, Sprite.TRANS_NONE, 176 -20, 220 -44, Graphics.TOP | Graphics.HCENTER);
 			if (screen == 1) {
 				if (outOfBait) {
 					drawMessageBox("наживка", "закончилась", graphics);
@@ -1003,17 +1003,17 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				}
 				graphics.setFont(bigFont);
 				graphics.setColor(255, 255, 255);
-				graphics.drawChar(cursorChar, cursorX, cursorY, 20);
+				graphics.drawChar(cursorChar, cursorX, cursorY, Graphics.TOP | Graphics.LEFT);
 			}
 			if (screen == 2) {     
 				graphics.setColor(200, 200, 0);
-				graphics.drawString(FishTables.feedNames[FishTables.baitChoice]+": "+ FishTables.feedCounts[FishTables.baitChoice], 176-10, 220 -68, 24);
+				graphics.drawString(FishTables.feedNames[FishTables.baitChoice]+": "+ FishTables.feedCounts[FishTables.baitChoice], 176-10, 220 -68, Graphics.TOP | Graphics.RIGHT);
 			} else {
 				graphics.setFont(smallFont);
 				graphics.setColor(200, 255, 255);
-				graphics.drawString("садок: "+(midlet.itemCanvas.lastIndex + 1), 176-10, 220 -68, 24);
+				graphics.drawString("садок: "+(midlet.itemCanvas.lastIndex + 1), 176-10, 220 -68, Graphics.TOP | Graphics.RIGHT);
 			}
-			graphics.drawImage(rodImage, rodIconX, 220 -59, 20);
+			graphics.drawImage(rodImage, rodIconX, 220 -59, Graphics.TOP | Graphics.LEFT);
 			if (screen == 3 && FishTables.baitKind>34) {
 				graphics.setColor(255, 255, 255);
 				graphics.fillRoundRect(floatX, floatY, 3, 3, 5, 5);
@@ -1030,31 +1030,31 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				graphics.setColor(0, 0, 0);
 				graphics.drawRect(176 -160, 220 -185, 176 -33, 220 -109);
 				if (FishTables.fishWeight < 100) {
-					graphics.drawString("живец", 176 / 2 -68, 220 -97, 20 );
+					graphics.drawString("живец", 176 / 2 -68, 220 -97, Graphics.TOP | Graphics.LEFT);
 				} else {
-					graphics.drawString("взять", 176 / 2 -68, 220 -97, 20 );
+					graphics.drawString("взять", 176 / 2 -68, 220 -97, Graphics.TOP | Graphics.LEFT);
 				}
-				graphics.drawString("отпуск", 176 / 2 +65, 220 -97, 24 );
+				graphics.drawString("отпуск", 176 / 2 +65, 220 -97, Graphics.TOP | Graphics.RIGHT);
 				if (FishTables.fishWeight > FishTables.fishWeights[FishTables.fishKind]) {
 					graphics.setColor(255, 0, 0);
 				}
-				graphics.drawString(FishTables.fishNames[FishTables.fishKind], 176 / 2, 220 -129, 17);
+				graphics.drawString(FishTables.fishNames[FishTables.fishKind], 176 / 2, 220 -129, Graphics.TOP | Graphics.HCENTER);
 				if (showGrams) {
-					graphics.drawString(""+(int)FishTables.fishWeight+" гр", 176 / 2, 220 -110, 17);
+					graphics.drawString(""+(int)FishTables.fishWeight+" гр", 176 / 2, 220 -110, Graphics.TOP | Graphics.HCENTER);
 				} else {
-					graphics.drawString(""+FishTables.fishWeight / 1000+" кг", 176 / 2, 220 -110, 17);
+					graphics.drawString(""+FishTables.fishWeight / 1000+" кг", 176 / 2, 220 -110, Graphics.TOP | Graphics.HCENTER);
 				}
-				graphics.drawImage(fishImages[FishTables.fishKind], 176 / 2, 220 -157, 3);
+				graphics.drawImage(fishImages[FishTables.fishKind], 176 / 2, 220 -157, Graphics.HCENTER | Graphics.VCENTER);
 				graphics.setColor(100, 180, 0);
 				if (choice == 0) {
 					if (FishTables.fishWeight < 100) {
-						graphics.drawString("живец", 176 / 2 -68, 220 -97, 20 );
+						graphics.drawString("живец", 176 / 2 -68, 220 -97, Graphics.TOP | Graphics.LEFT);
 					} else {
-						graphics.drawString("взять", 176 / 2 -68, 220 -97, 20 );
+						graphics.drawString("взять", 176 / 2 -68, 220 -97, Graphics.TOP | Graphics.LEFT);
 					} 
 				}
 				if (choice == 1) {
-					graphics.drawString("отпуск", 176 / 2 +65, 220 -97, 24);
+					graphics.drawString("отпуск", 176 / 2 +65, 220 -97, Graphics.TOP | Graphics.RIGHT);
 				}
 				if (fishEscaped) {
 					drawMessageBox("рыба", "сорвалась", graphics);
@@ -1080,9 +1080,9 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				graphics.setColor(148, 56, 8);
 				graphics.drawRect(28, 60 + menuY, 176 -56, 14);
 				graphics.setColor(0, 0, 0);
-				graphics.drawString("нахлыст", 176 / 2, 60, 17);
-				graphics.drawString("в полводы", 176 / 2, 87, 17);
-				graphics.drawString("со дна", 176 / 2, 115, 17);
+				graphics.drawString("нахлыст", 176 / 2, 60, Graphics.TOP | Graphics.HCENTER);
+				graphics.drawString("в полводы", 176 / 2, 87, Graphics.TOP | Graphics.HCENTER);
+				graphics.drawString("со дна", 176 / 2, 115, Graphics.TOP | Graphics.HCENTER);
 			}
 
 			graphics.setColor(0, 0, 0);
@@ -1093,13 +1093,12 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 	@Override
 	public final void keyPressed(final int n) {
 		if (inSetList) {
-			// Negative codes are device key codes. 48..57, 35 and 42 are the MIDP keypad codes for
-			// 0..9, # and *.
-			if (n == -1 || n == 50) {
+			// Negative codes are device key codes.
+			if (n == -1 || n == KEY_NUM2) {
 				scrollY = scrollY - 20; 
 				FishTables.setIndex = FishTables.setIndex - 1;
 			}
-			if (n == -2 || n == 56) {
+			if (n == -2 || n == KEY_NUM8) {
 				scrollY = scrollY + 20; 
 				FishTables.setIndex = FishTables.setIndex + 1; 
 			} 
@@ -1117,7 +1116,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			if (FishTables.setIndex > 7) { 
 				FishTables.setIndex = 7; 
 			}
-			if (n == -5 || n == 53) { 
+			if (n == -5 || n == KEY_NUM5) { 
 				if (canSelect) {
 					if (!setOnRod[FishTables.setIndex]) { 
 						if (activeRod == 1) {
@@ -1143,7 +1142,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					}
 				}
 			}
-			if (n == 57) { 
+			if (n == KEY_NUM9) { 
 
 				FishTables.setIndex = 0; 
 				scrollY = 0; 
@@ -1155,7 +1154,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			}
 		} else {
 			if (screen == 1) { 
-				if (n == -1 || n == 50) {
+				if (n == -1 || n == KEY_NUM2) {
 					if (activeRod == 1) {
 						aimY1 = aimY1 - 7; 
 					}
@@ -1166,7 +1165,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 						aimY3 = aimY3 - 7; 
 					}
 				}
-				if (n == -2 || n == 56) {
+				if (n == -2 || n == KEY_NUM8) {
 					if (activeRod == 1) {
 						aimY1 = aimY1 + 7; 
 					}
@@ -1177,7 +1176,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 						aimY3 = aimY3 + 7; 
 					}
 				}
-				if (n == -4 || n == 54) {
+				if (n == -4 || n == KEY_NUM6) {
 					if (activeRod == 1) {
 						aimX1 = aimX1 + 7; 
 					}
@@ -1188,7 +1187,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 						aimX3 = aimX3 + 7; 
 					}
 				}
-				if (n == -3 || n == 52) {
+				if (n == -3 || n == KEY_NUM4) {
 					if (activeRod == 1) {
 						aimX1 = aimX1 - 7; 
 					}
@@ -1199,7 +1198,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 						aimX3 = aimX3 - 7; 
 					}
 				}
-				if (n == -5 || n == 53) { 
+				if (n == -5 || n == KEY_NUM5) { 
 					if (FishTables.soundOn || FishTables.castSoundOn) {
 						midlet.castSound.play();    
 					}
@@ -1228,11 +1227,11 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					waitingForBite = true;
 					screen = 3;
 				}
-				if (n == 55) { 
+				if (n == KEY_NUM7) { 
 					FishTables.baitChoice = 0; 
 					screen = 2; 
 				}
-				if (n == 57) { 
+				if (n == KEY_NUM9) { 
 					if(FishTables.region == 0) {
 						screen = 2;
 					} 
@@ -1242,7 +1241,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					midlet.menu(); 
 				}  
 				// Puts the current rod's box back on the list and reopens the selection menu.
-				if (n == 35) { 
+				if (n == KEY_POUND) { 
 					inSetList = true; 
 					FishTables.setIndex = 0; 
 					if( activeRod == 1 && hasSet1) {
@@ -1258,7 +1257,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 						setOnRod[rodSets[3]] = false; 
 					}
 				}
-				if (n == 42) { 
+				if (n == KEY_STAR) { 
 					// Moves the type-menu highlight to the stored type. Rows are 27 px apart, so
 					// types 0, 1 and 2 map to menuY 0, 27 and 54.
 					depth = setDepths[rodSets[activeRod]];
@@ -1279,13 +1278,13 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 
 			if (screen == 2) { 
 				// Right can't move past selectedFeed, the last filled bait entry.
-				if ((n == -4 || n == 54) && (FishTables.baitChoice < FishTables.selectedFeed)) {
+				if ((n == -4 || n == KEY_NUM6) && (FishTables.baitChoice < FishTables.selectedFeed)) {
 					FishTables.baitChoice = FishTables.baitChoice + 1; 
 				}
-				if (n == -3 || n == 52) {
+				if (n == -3 || n == KEY_NUM4) {
 					FishTables.baitChoice = FishTables.baitChoice - 1; 
 				}
-				if (n == -5 || n == 53) {
+				if (n == -5 || n == KEY_NUM5) {
 					FishTables.setBaitKinds[rodSets[activeRod]] = FishTables.feedKinds[FishTables.baitChoice]; 
 					FishTables.setFeeds[rodSets[activeRod]] = FishTables.baitChoice; 
 					FishTables.baitKind = FishTables.setBaitKinds[rodSets[activeRod]];
@@ -1298,12 +1297,12 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				if (FishTables.baitChoice > FishTables.feedNames.length - 1) { 
 					FishTables.baitChoice = FishTables.feedNames.length - 1;
 				}
-				if (n == 48) {
+				if (n == KEY_NUM0) {
 					midlet.reelGame.reset(); 
 				}
 			}    
 			if (screen == 3) { 
-				if(n == 57) {
+				if(n == KEY_NUM9) {
 					screen = 1;
 					biting = false; 
 					waitingForBite = false;                                        
@@ -1327,7 +1326,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 
 					takeSet(rodSets[activeRod], activeRod);
 				}
-				if(n == 55) {
+				if(n == KEY_NUM7) {
 					screen = 2;
 					biting = false; 
 					waitingForBite = false;
@@ -1352,19 +1351,19 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				}
 
 				if (FishTables.baitKind>34) {
-					if (n == -5 || n == 53) { 
+					if (n == -5 || n == KEY_NUM5) { 
 						lureHeld = true;
 
 					}
 				} else {
 					// Hooks only if the strike window is open and the bite is on the rod now
 					// selected.
-					if ((n == -5 || n == 53) && strikeWindow && biting && bitingRod == activeRod) {
+					if ((n == -5 || n == KEY_NUM5) && strikeWindow && biting && bitingRod == activeRod) {
 						hooked = true;
 						drifting =false;
 					} 
 					// Fire before the window cancels the bite and resets the sprites.
-					if ((n == -5 || n == 53) && !strikeWindow && biting) {
+					if ((n == -5 || n == KEY_NUM5) && !strikeWindow && biting) {
 						drifting =false;
 
 						biting = false;
@@ -1376,10 +1375,10 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			}
 
 			if (screen == 4) { 
-				if (n == -5 || n == 53) { 
+				if (n == -5 || n == KEY_NUM5) { 
 					reelHeld = true;
 				}
-				if (n == 57) { 
+				if (n == KEY_NUM9) { 
 					hooked = false;
 					reeling = false;
 					resetPositions = true;
@@ -1395,7 +1394,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			}
 
 			if (screen == 5) { 
-				if ((n == -5 || n == 53) && choice==0) { 
+				if ((n == -5 || n == KEY_NUM5) && choice==0) { 
 					if (breakType ==0 && !fishEscaped) {
 						// A fish heavier than the stored record for its kind replaces the record,
 						// along with the place and the bait.
@@ -1460,17 +1459,17 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					removeEmptyBait();  
 
 				} 
-				if ((n == -5 || n == 53) && choice==1) {
+				if ((n == -5 || n == KEY_NUM5) && choice==1) {
 					resetPositions = true;
 					screen = 1;
 					breakType = 0; 
 					removeEmptyBait();  
 				} 
 
-				if (n == -4 || n == 54) { 
+				if (n == -4 || n == KEY_NUM6) { 
 					choice=1; 
 				}   
-				if (n == -3 || n == 52) { 
+				if (n == -3 || n == KEY_NUM4) { 
 					choice=0; 
 				} 
 
@@ -1503,15 +1502,15 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			}
 
 			if (screen == 6) { 
-				if (n == -1 || n == 50) {
+				if (n == -1 || n == KEY_NUM2) {
 					menuY = menuY - 27;
 					depth = depth - 1;     
 				}
-				if (n == -2 || n == 56) {
+				if (n == -2 || n == KEY_NUM8) {
 					menuY = menuY + 27;
 					depth = depth + 1;    
 				}
-				if (n == -5 || n == 53) {
+				if (n == -5 || n == KEY_NUM5) {
 					setDepths[rodSets[activeRod]] = depth; 
 					screen = 1; 
 				}  
@@ -1530,7 +1529,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 
 			// 0 cycles the active rod 1, 2, 3, 1 on every screen except bait choice, where 0
 			// resets the reel game.
-			if (screen != 2 && n == 48) { 
+			if (screen != 2 && n == KEY_NUM0) { 
 				activeRod++; 
 			}     
 			if (activeRod > 3) { 
@@ -1557,7 +1556,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 	@Override
 	public final void keyReleased(final int n) {
 
-		if ((n == -5 || n == 53) && screen == 4) {
+		if ((n == -5 || n == KEY_NUM5) && screen == 4) {
 			reelHeld = false;
 			releaseCount++;  
 			// Each release costs the box a little of setRodConditions and setReelConditions, by rodWear and reelWear from
@@ -1567,7 +1566,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			FishTables.setReelConditions[rodSets[bitingRod]] -= reelWear;
 		}
 
-		if ((n == -5 || n == 53) && screen == 3 && FishTables.baitKind>34) {
+		if ((n == -5 || n == KEY_NUM5) && screen == 3 && FishTables.baitKind>34) {
 			lureHeld = false;
 
 		}        

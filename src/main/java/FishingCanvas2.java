@@ -43,8 +43,7 @@ public final class FishingCanvas2 extends Canvas {
    private Font textFont;
 
    public FishingCanvas2(Midlet midlet) {
-      // Face 0, style 1 and size 8 are FACE_SYSTEM, STYLE_BOLD and SIZE_SMALL.
-      this.textFont = Font.getFont(0, 1, 8);
+      this.textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
       this.midlet = midlet;
       this.setFullScreenMode(true);
       this.helpText = new ScrollText();
@@ -98,9 +97,8 @@ public final class FishingCanvas2 extends Canvas {
 
    public final void paint(Graphics g) {
       g.setFont(this.textFont);
-      // Anchor 20 is TOP | LEFT. Anchor 17, used for text, is TOP | HCENTER, centring at x 88.
-      // Anchor 24 is TOP | RIGHT.
-      g.drawImage(this.backgroundImage, 0, 0, 20);
+      // Text is centred at x 88.
+      g.drawImage(this.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
       int i;
       int count;
       int y;
@@ -115,7 +113,7 @@ public final class FishingCanvas2 extends Canvas {
          // Rows start at index 1, 22 pixels apart from y 42, lining up with the highlight bar at
          // 42 + scrollOffset.
          for(y = 42; count < FishTables.spotNames.length; y += 22) {
-            g.drawString(FishTables.spotNames[count], 88, y, 17);
+            g.drawString(FishTables.spotNames[count], 88, y, Graphics.TOP | Graphics.HCENTER);
             ++count;
          }
       }
@@ -127,7 +125,7 @@ public final class FishingCanvas2 extends Canvas {
          // Twelve slots, three per row at x 16, 68 and 120. After the third, sixth and ninth slot,
          // x returns to 16 and y steps by 45.
          for(count = 0; count < 12; ++count) {
-            g.drawImage(this.slotIcon, i, y, 20);
+            g.drawImage(this.slotIcon, i, y, Graphics.TOP | Graphics.LEFT);
             i += 52;
             if(count == 2 || count == 5 || count == 8) {
                i = 16;
@@ -135,24 +133,24 @@ public final class FishingCanvas2 extends Canvas {
             }
          }
 
-         g.drawString(this.menuItemNames[this.menuIndex], 10, 0, 20);
+         g.drawString(this.menuItemNames[this.menuIndex], 10, 0, Graphics.TOP | Graphics.LEFT);
          // region indexes regionNames, so it must stay within 0..6. The same values pick the
          // spot list when the pond entry is selected.
-         g.drawString(this.regionNames[FishTables.region], 166, 9, 24);
-         g.drawImage(this.cursorImage, this.cursorX, this.cursorY, 20);
+         g.drawString(this.regionNames[FishTables.region], 166, 9, Graphics.TOP | Graphics.RIGHT);
+         g.drawImage(this.cursorImage, this.cursorX, this.cursorY, Graphics.TOP | Graphics.LEFT);
          // Each icon sits 5 pixels right of and below its slot origin.
-         g.drawImage(this.iconRow1Col1, 21, 37, 20);
-         g.drawImage(this.iconRow1Col2, 73, 37, 20);
-         g.drawImage(this.iconRow1Col3, 125, 37, 20);
-         g.drawImage(this.iconRow2Col1, 21, 82, 20);
-         g.drawImage(this.iconRow2Col2, 73, 82, 20);
-         g.drawImage(this.iconRow2Col3, 125, 82, 20);
-         g.drawImage(this.iconRow3Col1, 21, 127, 20);
-         g.drawImage(this.iconRow3Col2, 73, 127, 20);
-         g.drawImage(this.iconRow3Col3, 125, 127, 20);
-         g.drawImage(this.iconRow4Col1, 21, 172, 20);
-         g.drawImage(this.iconRow4Col2, 73, 172, 20);
-         g.drawImage(this.iconRow4Col3, 125, 172, 20);
+         g.drawImage(this.iconRow1Col1, 21, 37, Graphics.TOP | Graphics.LEFT);
+         g.drawImage(this.iconRow1Col2, 73, 37, Graphics.TOP | Graphics.LEFT);
+         g.drawImage(this.iconRow1Col3, 125, 37, Graphics.TOP | Graphics.LEFT);
+         g.drawImage(this.iconRow2Col1, 21, 82, Graphics.TOP | Graphics.LEFT);
+         g.drawImage(this.iconRow2Col2, 73, 82, Graphics.TOP | Graphics.LEFT);
+         g.drawImage(this.iconRow2Col3, 125, 82, Graphics.TOP | Graphics.LEFT);
+         g.drawImage(this.iconRow3Col1, 21, 127, Graphics.TOP | Graphics.LEFT);
+         g.drawImage(this.iconRow3Col2, 73, 127, Graphics.TOP | Graphics.LEFT);
+         g.drawImage(this.iconRow3Col3, 125, 127, Graphics.TOP | Graphics.LEFT);
+         g.drawImage(this.iconRow4Col1, 21, 172, Graphics.TOP | Graphics.LEFT);
+         g.drawImage(this.iconRow4Col2, 73, 172, Graphics.TOP | Graphics.LEFT);
+         g.drawImage(this.iconRow4Col3, 125, 172, Graphics.TOP | Graphics.LEFT);
          // The sale box is drawn after the grid so it covers it.
          if(this.saleShown) {
             g.setColor(148, 56, 8);
@@ -160,46 +158,46 @@ public final class FishingCanvas2 extends Canvas {
             g.setColor(255, 255, 255);
             g.fillRoundRect(22, 37, 132, 102, 10, 10);
             g.setColor(0, 0, 0);
-            g.drawString("продано за:", 88, 75, 17);
-            g.drawString(this.totalPrice + " р", 88, 90, 17);
+            g.drawString("продано за:", 88, 75, Graphics.TOP | Graphics.HCENTER);
+            g.drawString(this.totalPrice + " р", 88, 90, Graphics.TOP | Graphics.HCENTER);
          }
       }
 
       if(this.screenMode == 6) {
          g.setColor(0, 0, 0);
-         g.drawString("НАСТРОЙКИ", 88, 5, 17);
+         g.drawString("НАСТРОЙКИ", 88, 5, Graphics.TOP | Graphics.HCENTER);
          g.setColor(170, 70, 8);
          g.fillRect(18, 68 + this.scrollOffset, 140, 14);
          g.setColor(148, 56, 8);
          g.drawRect(18, 68 + this.scrollOffset, 140, 14);
          g.setColor(0, 0, 0);
-         g.drawString("звуки", 88, 68, 17);
+         g.drawString("звуки", 88, 68, Graphics.TOP | Graphics.HCENTER);
          if(FishTables.autosave) {
-            g.drawString("сохр да", 88, 90, 17);
+            g.drawString("сохр да", 88, 90, Graphics.TOP | Graphics.HCENTER);
          } else {
-            g.drawString("сохр нет", 88, 90, 17);
+            g.drawString("сохр нет", 88, 90, Graphics.TOP | Graphics.HCENTER);
          }
 
-         g.drawString("сброс игры", 88, 112, 17);
+         g.drawString("сброс игры", 88, 112, Graphics.TOP | Graphics.HCENTER);
       }
 
       int i1;
       if(this.screenMode == 3) {
          g.setColor(0, 0, 0);
-         g.drawString("НАСТРОЙКИ", 88, 5, 17);
+         g.drawString("НАСТРОЙКИ", 88, 5, Graphics.TOP | Graphics.HCENTER);
          g.setColor(170, 70, 8);
          g.fillRect(18, 38 + this.scrollOffset, 140, 14);
          g.setColor(148, 56, 8);
          g.drawRect(18, 38 + this.scrollOffset, 140, 14);
          g.setColor(0, 0, 0);
-         g.drawString("зв. общйй", 20, 38, 20);
-         g.drawString("зв. клева", 20, 60, 20);
-         g.drawString("зв. заброса", 20, 82, 20);
-         g.drawString("зв. лески", 20, 104, 20);
-         g.drawString("зв. удочки", 20, 126, 20);
-         g.drawString("зв. покупки", 20, 148, 20);
-         g.drawString("зв. новости", 20, 170, 20);
-         g.drawString("вибра", 20, 192, 20);
+         g.drawString("зв. общйй", 20, 38, Graphics.TOP | Graphics.LEFT);
+         g.drawString("зв. клева", 20, 60, Graphics.TOP | Graphics.LEFT);
+         g.drawString("зв. заброса", 20, 82, Graphics.TOP | Graphics.LEFT);
+         g.drawString("зв. лески", 20, 104, Graphics.TOP | Graphics.LEFT);
+         g.drawString("зв. удочки", 20, 126, Graphics.TOP | Graphics.LEFT);
+         g.drawString("зв. покупки", 20, 148, Graphics.TOP | Graphics.LEFT);
+         g.drawString("зв. новости", 20, 170, Graphics.TOP | Graphics.LEFT);
+         g.drawString("вибра", 20, 192, Graphics.TOP | Graphics.LEFT);
          i1 = 0;
 
          for(count = 40; i1 < 8; count += 22) {
@@ -261,15 +259,15 @@ public final class FishingCanvas2 extends Canvas {
          g.setColor(148, 56, 8);
          g.drawRect(18, 50 + this.scrollOffset, 140, 14);
          g.setColor(0, 0, 0);
-         g.drawString("снасти", 88, 50, 17);
-         g.drawString("путевки", 88, 72, 17);
-         g.drawString("лицензии", 88, 94, 17);
-         g.drawString("разное", 88, 116, 17);
+         g.drawString("снасти", 88, 50, Graphics.TOP | Graphics.HCENTER);
+         g.drawString("путевки", 88, 72, Graphics.TOP | Graphics.HCENTER);
+         g.drawString("лицензии", 88, 94, Graphics.TOP | Graphics.HCENTER);
+         g.drawString("разное", 88, 116, Graphics.TOP | Graphics.HCENTER);
       }
 
       if(this.screenMode == 7) {
          g.setColor(0, 0, 0);
-         g.drawString("id: " + FishTables.playerId, 88, 100, 17);
+         g.drawString("id: " + FishTables.playerId, 88, 100, Graphics.TOP | Graphics.HCENTER);
       }
 
    }
@@ -278,14 +276,14 @@ public final class FishingCanvas2 extends Canvas {
       // Any key dismisses the sale box, so it stays up only until the next key press.
       this.saleShown = false;
       if(this.screenMode == 2) {
-         // Each direction is accepted both as a negative device key code and as its digit key: 50
-         // is '2', 56 '8', 52 '4', 54 '6', 53 '5'. 57 ('9') goes back.
-         if(keyCode == -1 || keyCode == 50) {
+         // Each direction is accepted both as a negative device key code and as its digit key.
+         // 9 goes back.
+         if(keyCode == -1 || keyCode == KEY_NUM2) {
             this.scrollOffset -= 22;
             --FishTables.listRow;
          }
 
-         if(keyCode == -2 || keyCode == 56) {
+         if(keyCode == -2 || keyCode == KEY_NUM8) {
             this.scrollOffset += 22;
             ++FishTables.listRow;
          }
@@ -302,7 +300,7 @@ public final class FishingCanvas2 extends Canvas {
 
          // Images are released before the pond screen loads, so their memory can be reclaimed
          // first.
-         if(keyCode == -5 || keyCode == 53) {
+         if(keyCode == -5 || keyCode == KEY_NUM5) {
             this.releaseImages();
             midlet.loadingScreen.show();
             midlet.prud();
@@ -324,24 +322,24 @@ public final class FishingCanvas2 extends Canvas {
             this.scrollOffset = 110;
          }
 
-         if(keyCode == 57) {
+         if(keyCode == KEY_NUM9) {
             this.screenMode = 1;
             this.scrollOffset = 0;
          }
       }
 
       if(this.screenMode == 3) {
-         if(keyCode == -1 || keyCode == 50) {
+         if(keyCode == -1 || keyCode == KEY_NUM2) {
             this.scrollOffset -= 22;
          }
 
-         if(keyCode == -2 || keyCode == 56) {
+         if(keyCode == -2 || keyCode == KEY_NUM8) {
             this.scrollOffset += 22;
          }
 
          // Rows are 22 pixels apart, so the offset picks the flag: 0 is the first row, 154 the
          // eighth. The order matches the labels and marks drawn in paint.
-         if(keyCode == -5 || keyCode == 53) {
+         if(keyCode == -5 || keyCode == KEY_NUM5) {
             if(this.scrollOffset == 0) {
                FishTables.soundOn = !FishTables.soundOn;
             }
@@ -383,20 +381,20 @@ public final class FishingCanvas2 extends Canvas {
             this.scrollOffset = 154;
          }
 
-         if(keyCode == 57) {
+         if(keyCode == KEY_NUM9) {
             this.screenMode = 6;
             this.scrollOffset = 0;
          }
       } else if(this.screenMode == 6) {
-         if(keyCode == -1 || keyCode == 50) {
+         if(keyCode == -1 || keyCode == KEY_NUM2) {
             this.scrollOffset -= 22;
          }
 
-         if(keyCode == -2 || keyCode == 56) {
+         if(keyCode == -2 || keyCode == KEY_NUM8) {
             this.scrollOffset += 22;
          }
 
-         if(keyCode == -5 || keyCode == 53) {
+         if(keyCode == -5 || keyCode == KEY_NUM5) {
             // The first row opens the sound list. That screen's block has already run in this
             // call, so this same press is not handled there too.
             if(this.scrollOffset == 0) {
@@ -422,41 +420,41 @@ public final class FishingCanvas2 extends Canvas {
             this.scrollOffset = 44;
          }
 
-         if(keyCode == 57) {
+         if(keyCode == KEY_NUM9) {
             this.screenMode = 1;
             this.scrollOffset = 0;
          }
       }
 
       if(this.screenMode == 4) {
-         if(keyCode == -3 || keyCode == 52) {
+         if(keyCode == -3 || keyCode == KEY_NUM4) {
             this.helpText.pageUp();
          }
 
-         if(keyCode == -4 || keyCode == 54) {
+         if(keyCode == -4 || keyCode == KEY_NUM6) {
             this.helpText.pageDown();
          }
 
-         if(keyCode == -1 || keyCode == 50) {
+         if(keyCode == -1 || keyCode == KEY_NUM2) {
             this.helpText.scrollUp();
          }
 
-         if(keyCode == -2 || keyCode == 56) {
+         if(keyCode == -2 || keyCode == KEY_NUM8) {
             this.helpText.scrollDown();
          }
 
-         if(keyCode == 57) {
+         if(keyCode == KEY_NUM9) {
             this.screenMode = 1;
          }
       }
 
       if(this.screenMode == 5) {
-         if(keyCode == -1 || keyCode == 50) {
+         if(keyCode == -1 || keyCode == KEY_NUM2) {
             this.scrollOffset -= 22;
             --FishTables.listRow;
          }
 
-         if(keyCode == -2 || keyCode == 56) {
+         if(keyCode == -2 || keyCode == KEY_NUM8) {
             this.scrollOffset += 22;
             ++FishTables.listRow;
          }
@@ -471,7 +469,7 @@ public final class FishingCanvas2 extends Canvas {
             FishTables.listRow = 4;
          }
 
-         if(keyCode == -5 || keyCode == 53) {
+         if(keyCode == -5 || keyCode == KEY_NUM5) {
             midlet.magazin();
          }
 
@@ -483,7 +481,7 @@ public final class FishingCanvas2 extends Canvas {
             this.scrollOffset = 66;
          }
 
-         if(keyCode == 57) {
+         if(keyCode == KEY_NUM9) {
             this.screenMode = 1;
             this.scrollOffset = 0;
          }
@@ -493,7 +491,7 @@ public final class FishingCanvas2 extends Canvas {
       // every sub-screen block. Otherwise a select that opens a sub-screen here would be handled
       // again by that screen in the same press.
       if(this.screenMode == 1) {
-         if(keyCode == -5 || keyCode == 53) {
+         if(keyCode == -5 || keyCode == KEY_NUM5) {
             if(this.menuIndex == 1) {
                // A region outside 0..6 leaves spotNames as it was.
                if(FishTables.region == 0) {
@@ -573,22 +571,22 @@ public final class FishingCanvas2 extends Canvas {
 
          // Up and down move a whole row: 3 indices and 45 pixels, the row pitch of the slots drawn
          // in paint.
-         if(keyCode == -1 || keyCode == 50) {
+         if(keyCode == -1 || keyCode == KEY_NUM2) {
             this.cursorY -= 45;
             this.menuIndex -= 3;
          }
 
-         if(keyCode == -2 || keyCode == 56) {
+         if(keyCode == -2 || keyCode == KEY_NUM8) {
             this.cursorY += 45;
             this.menuIndex += 3;
          }
 
-         if(keyCode == -3 || keyCode == 52) {
+         if(keyCode == -3 || keyCode == KEY_NUM4) {
             this.cursorX -= 52;
             --this.menuIndex;
          }
 
-         if(keyCode == -4 || keyCode == 54) {
+         if(keyCode == -4 || keyCode == KEY_NUM6) {
             this.cursorX += 52;
             ++this.menuIndex;
          }
@@ -652,7 +650,7 @@ public final class FishingCanvas2 extends Canvas {
          }
       }
 
-      if(this.screenMode == 7 && keyCode == 57) {
+      if(this.screenMode == 7 && keyCode == KEY_NUM9) {
          this.screenMode = 1;
       }
 
@@ -665,11 +663,11 @@ public final class FishingCanvas2 extends Canvas {
     */
    protected final void keyRepeated(int keyCode) {
       if(this.screenMode == 4) {
-         if(keyCode == -1 || keyCode == 50) {
+         if(keyCode == -1 || keyCode == KEY_NUM2) {
             this.helpText.scrollUp();
          }
 
-         if(keyCode == -2 || keyCode == 56) {
+         if(keyCode == -2 || keyCode == KEY_NUM8) {
             this.helpText.scrollDown();
          }
       }

@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class ItemCanvas extends Canvas { //класс для просмотра пойманной рыбы
     Midlet midlet;
@@ -57,7 +58,7 @@ public final class ItemCanvas extends Canvas { //класс для просмо�
         g.drawString("Наживка:", 10, 180, Graphics.TOP | Graphics.LEFT);
         g.drawRegion(midlet.fishingCanvas.baitImage,
                 baitX[selectedIndex], baitY[selectedIndex], 20, 20,
-                0, 153, 182,
+                Sprite.TRANS_NONE, 153, 182,
                 Graphics.TOP | Graphics.HCENTER);
         g.drawString(names[selectedIndex], 88, 96, Graphics.TOP | Graphics.HCENTER);
         g.drawImage(midlet.fishingCanvas.fishImages[fishKinds[selectedIndex]],

@@ -14,10 +14,7 @@ public final class ShopCanvas extends Canvas {
 	private int count = 1;
 	private int amount;
 	private int unitPrice;
-	/**
-	 * Constants are FACE_MONOSPACE, STYLE_BOLD and SIZE_SMALL.
-	 */
-	private Font font = Font.getFont(32, 1, 8);
+	private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	private boolean notEnough = false;
 	
 	private String[] regionNames = {
@@ -45,8 +42,7 @@ public final class ShopCanvas extends Canvas {
 	
 	public final void paint(Graphics graphics) {
 		graphics.setFont(font);
-		// Anchor 20 is TOP | LEFT.
-		graphics.drawImage(midlet.fishingCanvas2.backgroundImage, 0, 0, 20);
+		graphics.drawImage(midlet.fishingCanvas2.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 		graphics.setColor(0, 0, 0);
 		graphics.drawString("магазин", 10, 5, Graphics.TOP | Graphics.LEFT);
 		graphics.drawString("ДЕНЬГИ", 88, 165, Graphics.HCENTER | Graphics.TOP);
@@ -157,30 +153,30 @@ public final class ShopCanvas extends Canvas {
 	protected final void keyPressed(int keyCode) {
 		// Select plays the purchase sound while the general or the purchase sound flag is set.
 		// The rest of the handler still runs.
-		if ((FishTables.soundOn || FishTables.buySoundOn) && (keyCode == -5 || keyCode == 53)) {
+		if ((FishTables.soundOn || FishTables.buySoundOn) && (keyCode == -5 || keyCode == KEY_NUM5)) {
 			midlet.buySound.play();
 		}
 		if (FishTables.listRow == 1) {
-			if (keyCode == -1 || keyCode == 50) {
+			if (keyCode == -1 || keyCode == KEY_NUM2) {
 				itemIndex--;
 			}
-			if (keyCode == -2 || keyCode == 56) {
+			if (keyCode == -2 || keyCode == KEY_NUM8) {
 				itemIndex++;
 			}
-			if (keyCode == -3 || keyCode == 52) {
+			if (keyCode == -3 || keyCode == KEY_NUM4) {
 				// Changing section restarts at the first item. The bait section starts at 1
 				// because index 0 is never selectable there.
 				itemIndex = 0;
 				section--;
 			}
-			if (keyCode == -4 || keyCode == 54) {
+			if (keyCode == -4 || keyCode == KEY_NUM6) {
 				itemIndex = 0;
 				section++;
 			}
-			if ((keyCode == -3 || keyCode == 52 || keyCode == -4 || keyCode == 54) && section == 4) {
+			if ((keyCode == -3 || keyCode == KEY_NUM4 || keyCode == -4 || keyCode == KEY_NUM6) && section == 4) {
 				itemIndex = 1;
 			}
-			if (keyCode == 57) {
+			if (keyCode == KEY_NUM9) {
 				section = 0;
 				itemIndex = 0;
 				midlet.menu1();
@@ -211,7 +207,7 @@ public final class ShopCanvas extends Canvas {
 			// Each selectedX is the last filled slot, -1 when empty. When the last slot is already
 			// taken, the full flag is set instead of buying. With rodNames of length 30, a purchase
 			// is refused once selectedRod is 29.
-			if (section == 0 && (keyCode == -5 || keyCode == 53)) {
+			if (section == 0 && (keyCode == -5 || keyCode == KEY_NUM5)) {
 				if (FishTables.selectedRod < -1) {
 					FishTables.selectedRod = -1;
 				}
@@ -228,7 +224,7 @@ public final class ShopCanvas extends Canvas {
 					notEnough = true;
 				}
 			}
-			if (section == 1 && (keyCode == -5 || keyCode == 53)) {
+			if (section == 1 && (keyCode == -5 || keyCode == KEY_NUM5)) {
 				if (FishTables.selectedReel < -1) {
 					FishTables.selectedReel = -1;
 				}
@@ -246,7 +242,7 @@ public final class ShopCanvas extends Canvas {
 					notEnough = true;
 				}
 			}
-			if (section == 2 && (keyCode == -5 || keyCode == 53)) {
+			if (section == 2 && (keyCode == -5 || keyCode == KEY_NUM5)) {
 				if (FishTables.selectedLine < -1) {
 					FishTables.selectedLine = -1;
 				}
@@ -262,7 +258,7 @@ public final class ShopCanvas extends Canvas {
 					notEnough = true;
 				}
 			}
-			if (section == 3 && (keyCode == -5 || keyCode == 53)) {
+			if (section == 3 && (keyCode == -5 || keyCode == KEY_NUM5)) {
 				if (FishTables.selectedHook < -1) {
 					FishTables.selectedHook = -1;
 				}
@@ -278,7 +274,7 @@ public final class ShopCanvas extends Canvas {
 					notEnough = true;
 				}
 			}
-			if (section == 4 && (keyCode == -5 || keyCode == 53)) {
+			if (section == 4 && (keyCode == -5 || keyCode == KEY_NUM5)) {
 				int held = -1;
 				if (FishTables.selectedFeed < -1) {
 					FishTables.selectedFeed = -1;
@@ -319,24 +315,24 @@ public final class ShopCanvas extends Canvas {
 			}
 		}
 		if (FishTables.listRow == 2) {
-			if (keyCode == -1 || keyCode == 50) {
+			if (keyCode == -1 || keyCode == KEY_NUM2) {
 				itemIndex--;
 			}
-			if (keyCode == -2 || keyCode == 56) {
+			if (keyCode == -2 || keyCode == KEY_NUM8) {
 				itemIndex++;
 			}
-			if (keyCode == -3 || keyCode == 52) {
+			if (keyCode == -3 || keyCode == KEY_NUM4) {
 				count--;
 			}
-			if (keyCode == -4 || keyCode == 54) {
+			if (keyCode == -4 || keyCode == KEY_NUM6) {
 				count++;
 			}
-			if (keyCode == 57) {
+			if (keyCode == KEY_NUM9) {
 				itemIndex = 0;
 				count = 1;
 				midlet.menu1();
 			}
-			if (keyCode == -5 || keyCode == 53) {
+			if (keyCode == -5 || keyCode == KEY_NUM5) {
 				// Item 0 cancels any running session without a charge.
 				if (itemIndex == 0) {
 					FishTables.region = itemIndex;
@@ -373,7 +369,7 @@ public final class ShopCanvas extends Canvas {
 		}
 		// Only navigation keys clear the messages, so a popup stays visible after select until the
 		// player moves.
-		if (keyCode == -1 || keyCode == 50 || keyCode == -2 || keyCode == 56 || keyCode == -3 || keyCode == 52 || keyCode == -4 || keyCode == 54) {
+		if (keyCode == -1 || keyCode == KEY_NUM2 || keyCode == -2 || keyCode == KEY_NUM8 || keyCode == -3 || keyCode == KEY_NUM4 || keyCode == -4 || keyCode == KEY_NUM6) {
 			notEnough = false;
 			FishTables.feedFull = false;
 			FishTables.hooksFull = false;
