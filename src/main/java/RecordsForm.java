@@ -24,7 +24,7 @@ public final class RecordsForm implements Runnable, CommandListener {
 	
 	private StringItem statusItem;
 	
-	private Command backCommand = new Command("назад", 7, 1);
+	private Command backCommand = new Command("назад", Command.EXIT, 1);
 	
 	private InputStreamReader reader;
 	
@@ -43,22 +43,21 @@ public final class RecordsForm implements Runnable, CommandListener {
 	
 	public final void run() {
 		try {
-			// Mode 3 is Connector.READ_WRITE, and true asks for timeout exceptions.
-			connection = (HttpConnection) Connector.open("http://scores.example/?a=pg&t=1332510967&g=GAME_ID", 3, true);
+			// true asks for timeout exceptions.
+			connection = (HttpConnection) Connector.open("http://scores.example/?a=pg&t=1332510967&g=GAME_ID", Connector.READ_WRITE, true);
 			reader = new InputStreamReader(connection.openInputStream(), "UTF-8");
 			int ch;
 			do {
 				StringBuffer buffer = new StringBuffer();
-				ch = 0;
 				statusItem.setText("Соединение...");
 				while ((ch = reader.read()) != -1) {
 					buffer.append((char) ch);
 				}
-				String response;
-				int start;
-				int end;
+				String response = buffer.toString();
+				int start = response.indexOf('*');
+				int end = response.lastIndexOf('*');
 				// Keep only the text between the first and the last '*'
-				if ((start = (response = buffer.toString()).indexOf(42)) >= 0 && (end = response.lastIndexOf(42)) >= 0) {
+				if (start >= 0 && end >= 0) {
 					response = response.substring(start + 1, end);
 				}
 				statusItem.setText(" ");
@@ -72,13 +71,12 @@ public final class RecordsForm implements Runnable, CommandListener {
 			e.printStackTrace();
 			return;
 		} finally {
-			RecordsForm owner;
 			try {
-				if ((owner = this).reader != null) {
-					owner.reader.close();
+				if (reader != null) {
+					reader.close();
 				}
-				if (owner.connection != null) {
-					owner.connection.close();
+				if (connection != null) {
+					connection.close();
 				}
 			} catch (IOException e) {
 			}

@@ -90,22 +90,21 @@ public final class ScrollText {
 	 * The view geometry and font are set here whatever the arguments are. The current clip is
 	 * saved so draw() can restore it.
 	 */
-	public final void setText(int extra1, int extra2, int extra3, int extra4, int extra5, int extra6, int extra7, int extra8, Graphics graphics, String text) {
+	public final void setText(int viewX, int viewY, int viewWidth, int viewHeight, int step, int size, int style, int face, Graphics graphics, String text) {
 		x = 10;
 		y = 33;
 		width = 156;
 		height = 170;
 		scrollStep = 7;
-		fontSize = 8;
-		fontStyle = 1;
-		fontFace = 0;
+		fontSize = Font.SIZE_SMALL;
+		fontStyle = Font.STYLE_BOLD;
+		fontFace = Font.FACE_SYSTEM;
 		this.graphics = graphics;
 		clipX = this.graphics.getClipX();
 		clipY = this.graphics.getClipY();
 		clipWidth = this.graphics.getClipWidth();
 		clipHeight = this.graphics.getClipHeight();
 		this.graphics.setFont(Font.getFont(fontFace, fontStyle, fontSize));
-		lines = null;
 		lines = new Vector(1);
 		int start = 0;
 		int lineStart = 0;
