@@ -223,7 +223,7 @@ public final class BackpackCanvas extends Canvas implements CommandListener {
                 midlet.device.setCurrent(nameBox);
             }
             if (keyCode == KEY_NUM9) {
-                midlet.menu1();
+                midlet.showMenu();
             }
         }
         repaint();

@@ -66,11 +66,11 @@ public final class FishInfoCanvas extends Canvas {
             // Drops the sprite sheet and requests collection before leaving, so the image memory
             // can be reclaimed.
             System.gc();
-            midlet.menu1();
+            midlet.showMenu();
         }
 
         if (keyCode == KEY_STAR) {
-            midlet.text(FishTables.fishNames, FishTables.fishWeights, FishTables.fishBaits, FishTables.fishPlaces, 43,
+            midlet.writeText(FishTables.fishNames, FishTables.fishWeights, FishTables.fishBaits, FishTables.fishPlaces, 43,
                     1);
         }
         // The clamp keeps index + 1 inside fishNames, so the top value is 83. From 82, adding 2

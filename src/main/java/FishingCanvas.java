@@ -884,7 +884,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 
 	}
 
-	private void takeSet(final int slotIndex, final int n) {
+	private void takeSet(final int slotIndex, final int rod) {
 
 		// Copies the box's stats into the shared FishTables fields, which the rest of the fight
 		// reads. It must run before setEscapeLimit and strike.
@@ -899,7 +899,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 		rodWear = (1.0 - FishTables.rodLimit / 70) * 0.02;
 		reelWear = (1.0 - FishTables.setReelBearings[slotIndex] / 10.0) * 0.018;
 		midlet.reelGame.setSlotType(setDepths[slotIndex]);
-		if (n == 1) {
+		if (rod == 1) {
 			cursorX = aimX1;
 			cursorY = aimY1;
 			// floatAnchorX and floatAnchorY get the sprite anchor of the rod, offset (-2, -10) from its
@@ -908,14 +908,14 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			FishTables.floatAnchorY = aimY1-10;
 			bitingRod = 1;
 		}
-		if (n == 2) {
+		if (rod == 2) {
 			cursorX = aimX2;
 			cursorY = aimY2;
 			FishTables.floatAnchorX = aimX2 - 2;
 			FishTables.floatAnchorY = aimY2 -10;
 			bitingRod = 2;
 		}
-		if (n == 3) {
+		if (rod == 3) {
 			cursorX = aimX3;
 			cursorY = aimY3;
 			FishTables.floatAnchorX = aimX3 - 2;
@@ -1091,14 +1091,14 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 	}
 
 	@Override
-	public final void keyPressed(final int n) {
+	public final void keyPressed(final int keyCode) {
 		if (inSetList) {
 			// Negative codes are device key codes.
-			if (n == -1 || n == KEY_NUM2) {
+			if (keyCode == -1 || keyCode == KEY_NUM2) {
 				scrollY = scrollY - 20; 
 				FishTables.setIndex = FishTables.setIndex - 1;
 			}
-			if (n == -2 || n == KEY_NUM8) {
+			if (keyCode == -2 || keyCode == KEY_NUM8) {
 				scrollY = scrollY + 20; 
 				FishTables.setIndex = FishTables.setIndex + 1; 
 			} 
@@ -1116,7 +1116,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			if (FishTables.setIndex > 7) { 
 				FishTables.setIndex = 7; 
 			}
-			if (n == -5 || n == KEY_NUM5) { 
+			if (keyCode == -5 || keyCode == KEY_NUM5) { 
 				if (canSelect) {
 					if (!setOnRod[FishTables.setIndex]) { 
 						if (activeRod == 1) {
@@ -1142,7 +1142,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					}
 				}
 			}
-			if (n == KEY_NUM9) { 
+			if (keyCode == KEY_NUM9) { 
 
 				FishTables.setIndex = 0; 
 				scrollY = 0; 
@@ -1154,7 +1154,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			}
 		} else {
 			if (screen == 1) { 
-				if (n == -1 || n == KEY_NUM2) {
+				if (keyCode == -1 || keyCode == KEY_NUM2) {
 					if (activeRod == 1) {
 						aimY1 = aimY1 - 7; 
 					}
@@ -1165,7 +1165,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 						aimY3 = aimY3 - 7; 
 					}
 				}
-				if (n == -2 || n == KEY_NUM8) {
+				if (keyCode == -2 || keyCode == KEY_NUM8) {
 					if (activeRod == 1) {
 						aimY1 = aimY1 + 7; 
 					}
@@ -1176,7 +1176,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 						aimY3 = aimY3 + 7; 
 					}
 				}
-				if (n == -4 || n == KEY_NUM6) {
+				if (keyCode == -4 || keyCode == KEY_NUM6) {
 					if (activeRod == 1) {
 						aimX1 = aimX1 + 7; 
 					}
@@ -1187,7 +1187,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 						aimX3 = aimX3 + 7; 
 					}
 				}
-				if (n == -3 || n == KEY_NUM4) {
+				if (keyCode == -3 || keyCode == KEY_NUM4) {
 					if (activeRod == 1) {
 						aimX1 = aimX1 - 7; 
 					}
@@ -1198,7 +1198,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 						aimX3 = aimX3 - 7; 
 					}
 				}
-				if (n == -5 || n == KEY_NUM5) { 
+				if (keyCode == -5 || keyCode == KEY_NUM5) { 
 					if (FishTables.soundOn || FishTables.castSoundOn) {
 						midlet.castSound.play();    
 					}
@@ -1227,11 +1227,11 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					waitingForBite = true;
 					screen = 3;
 				}
-				if (n == KEY_NUM7) { 
+				if (keyCode == KEY_NUM7) { 
 					FishTables.baitChoice = 0; 
 					screen = 2; 
 				}
-				if (n == KEY_NUM9) { 
+				if (keyCode == KEY_NUM9) { 
 					if(FishTables.region == 0) {
 						screen = 2;
 					} 
@@ -1241,7 +1241,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					midlet.menu(); 
 				}  
 				// Puts the current rod's box back on the list and reopens the selection menu.
-				if (n == KEY_POUND) { 
+				if (keyCode == KEY_POUND) { 
 					inSetList = true; 
 					FishTables.setIndex = 0; 
 					if( activeRod == 1 && hasSet1) {
@@ -1257,7 +1257,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 						setOnRod[rodSets[3]] = false; 
 					}
 				}
-				if (n == KEY_STAR) { 
+				if (keyCode == KEY_STAR) { 
 					// Moves the type-menu highlight to the stored type. Rows are 27 px apart, so
 					// types 0, 1 and 2 map to menuY 0, 27 and 54.
 					depth = setDepths[rodSets[activeRod]];
@@ -1278,13 +1278,13 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 
 			if (screen == 2) { 
 				// Right can't move past selectedFeed, the last filled bait entry.
-				if ((n == -4 || n == KEY_NUM6) && (FishTables.baitChoice < FishTables.selectedFeed)) {
+				if ((keyCode == -4 || keyCode == KEY_NUM6) && (FishTables.baitChoice < FishTables.selectedFeed)) {
 					FishTables.baitChoice = FishTables.baitChoice + 1; 
 				}
-				if (n == -3 || n == KEY_NUM4) {
+				if (keyCode == -3 || keyCode == KEY_NUM4) {
 					FishTables.baitChoice = FishTables.baitChoice - 1; 
 				}
-				if (n == -5 || n == KEY_NUM5) {
+				if (keyCode == -5 || keyCode == KEY_NUM5) {
 					FishTables.setBaitKinds[rodSets[activeRod]] = FishTables.feedKinds[FishTables.baitChoice]; 
 					FishTables.setFeeds[rodSets[activeRod]] = FishTables.baitChoice; 
 					FishTables.baitKind = FishTables.setBaitKinds[rodSets[activeRod]];
@@ -1297,12 +1297,12 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				if (FishTables.baitChoice > FishTables.feedNames.length - 1) { 
 					FishTables.baitChoice = FishTables.feedNames.length - 1;
 				}
-				if (n == KEY_NUM0) {
+				if (keyCode == KEY_NUM0) {
 					midlet.reelGame.reset(); 
 				}
 			}    
 			if (screen == 3) { 
-				if(n == KEY_NUM9) {
+				if(keyCode == KEY_NUM9) {
 					screen = 1;
 					biting = false; 
 					waitingForBite = false;                                        
@@ -1326,7 +1326,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 
 					takeSet(rodSets[activeRod], activeRod);
 				}
-				if(n == KEY_NUM7) {
+				if(keyCode == KEY_NUM7) {
 					screen = 2;
 					biting = false; 
 					waitingForBite = false;
@@ -1351,19 +1351,19 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				}
 
 				if (FishTables.baitKind>34) {
-					if (n == -5 || n == KEY_NUM5) { 
+					if (keyCode == -5 || keyCode == KEY_NUM5) { 
 						lureHeld = true;
 
 					}
 				} else {
 					// Hooks only if the strike window is open and the bite is on the rod now
 					// selected.
-					if ((n == -5 || n == KEY_NUM5) && strikeWindow && biting && bitingRod == activeRod) {
+					if ((keyCode == -5 || keyCode == KEY_NUM5) && strikeWindow && biting && bitingRod == activeRod) {
 						hooked = true;
 						drifting =false;
 					} 
 					// Fire before the window cancels the bite and resets the sprites.
-					if ((n == -5 || n == KEY_NUM5) && !strikeWindow && biting) {
+					if ((keyCode == -5 || keyCode == KEY_NUM5) && !strikeWindow && biting) {
 						drifting =false;
 
 						biting = false;
@@ -1375,10 +1375,10 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			}
 
 			if (screen == 4) { 
-				if (n == -5 || n == KEY_NUM5) { 
+				if (keyCode == -5 || keyCode == KEY_NUM5) { 
 					reelHeld = true;
 				}
-				if (n == KEY_NUM9) { 
+				if (keyCode == KEY_NUM9) { 
 					hooked = false;
 					reeling = false;
 					resetPositions = true;
@@ -1394,7 +1394,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			}
 
 			if (screen == 5) { 
-				if ((n == -5 || n == KEY_NUM5) && choice==0) { 
+				if ((keyCode == -5 || keyCode == KEY_NUM5) && choice==0) { 
 					if (breakType ==0 && !fishEscaped) {
 						// A fish heavier than the stored record for its kind replaces the record,
 						// along with the place and the bait.
@@ -1459,17 +1459,17 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					removeEmptyBait();  
 
 				} 
-				if ((n == -5 || n == KEY_NUM5) && choice==1) {
+				if ((keyCode == -5 || keyCode == KEY_NUM5) && choice==1) {
 					resetPositions = true;
 					screen = 1;
 					breakType = 0; 
 					removeEmptyBait();  
 				} 
 
-				if (n == -4 || n == KEY_NUM6) { 
+				if (keyCode == -4 || keyCode == KEY_NUM6) { 
 					choice=1; 
 				}   
-				if (n == -3 || n == KEY_NUM4) { 
+				if (keyCode == -3 || keyCode == KEY_NUM4) { 
 					choice=0; 
 				} 
 
@@ -1502,15 +1502,15 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			}
 
 			if (screen == 6) { 
-				if (n == -1 || n == KEY_NUM2) {
+				if (keyCode == -1 || keyCode == KEY_NUM2) {
 					menuY = menuY - 27;
 					depth = depth - 1;     
 				}
-				if (n == -2 || n == KEY_NUM8) {
+				if (keyCode == -2 || keyCode == KEY_NUM8) {
 					menuY = menuY + 27;
 					depth = depth + 1;    
 				}
-				if (n == -5 || n == KEY_NUM5) {
+				if (keyCode == -5 || keyCode == KEY_NUM5) {
 					setDepths[rodSets[activeRod]] = depth; 
 					screen = 1; 
 				}  
@@ -1523,13 +1523,13 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					menuY = 54;
 				}
 			}
-			if (n == -6) { 
+			if (keyCode == -6) { 
 				midlet.fishingCanvas2.sellCatch();
 			}
 
 			// 0 cycles the active rod 1, 2, 3, 1 on every screen except bait choice, where 0
 			// resets the reel game.
-			if (screen != 2 && n == KEY_NUM0) { 
+			if (screen != 2 && keyCode == KEY_NUM0) { 
 				activeRod++; 
 			}     
 			if (activeRod > 3) { 
@@ -1554,9 +1554,9 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 	}
 
 	@Override
-	public final void keyReleased(final int n) {
+	public final void keyReleased(final int keyCode) {
 
-		if ((n == -5 || n == KEY_NUM5) && screen == 4) {
+		if ((keyCode == -5 || keyCode == KEY_NUM5) && screen == 4) {
 			reelHeld = false;
 			releaseCount++;  
 			// Each release costs the box a little of setRodConditions and setReelConditions, by rodWear and reelWear from
@@ -1566,7 +1566,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			FishTables.setReelConditions[rodSets[bitingRod]] -= reelWear;
 		}
 
-		if ((n == -5 || n == KEY_NUM5) && screen == 3 && FishTables.baitKind>34) {
+		if ((keyCode == -5 || keyCode == KEY_NUM5) && screen == 3 && FishTables.baitKind>34) {
 			lureHeld = false;
 
 		}        

@@ -104,7 +104,7 @@ public final class ItemCanvas extends Canvas { //класс для просмо�
         }
         if (keyCode == KEY_STAR) {
             // Passes the count of filled slots, which is 0 for an empty list.
-            midlet.text(names, weights, baits, places, lastIndex + 1, 0);
+            midlet.writeText(names, weights, baits, places, lastIndex + 1, 0);
         }
         
         repaint();

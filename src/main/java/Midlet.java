@@ -93,10 +93,10 @@ public final class Midlet extends MIDlet {
         c.iconRow4Col1 = load("/icon10.png");
         c.iconRow4Col2 = load("/icon11.png");
         c.iconRow4Col3 = load("/icon12.png");
-        menu1();
+        showMenu();
     }
 
-    final void menu1() {
+    final void showMenu() {
         device.setCurrent(fishingCanvas2);
         fishingCanvas2.repaint();
     }
@@ -148,7 +148,7 @@ public final class Midlet extends MIDlet {
      * Writes count lines, one a fish, into a UTF-8 text file at the root of memory card E: the
      * keepnet (mode 0) or the records (mode 1).
      */
-    final void text(String[] names, double[] weights, String[] baits, String[] places, int count, int mode) {
+    final void writeText(String[] names, double[] weights, String[] baits, String[] places, int count, int mode) {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < count; i++) {
             sb.append(names[i]).append(", ");

@@ -179,7 +179,7 @@ public final class ShopCanvas extends Canvas {
 			if (keyCode == KEY_NUM9) {
 				section = 0;
 				itemIndex = 0;
-				midlet.menu1();
+				midlet.showMenu();
 			}
 			// These clamps run after movement and before any purchase, so the purchase code always
 			// indexes within each section's table.
@@ -330,7 +330,7 @@ public final class ShopCanvas extends Canvas {
 			if (keyCode == KEY_NUM9) {
 				itemIndex = 0;
 				count = 1;
-				midlet.menu1();
+				midlet.showMenu();
 			}
 			if (keyCode == -5 || keyCode == KEY_NUM5) {
 				// Item 0 cancels any running session without a charge.
@@ -338,7 +338,7 @@ public final class ShopCanvas extends Canvas {
 					FishTables.region = itemIndex;
 					FishTables.tripTicks = 0;
 					FishTables.tripActive = false;
-					midlet.menu1();
+					midlet.showMenu();
 					itemIndex = 0;
 					count = 1;
 				} else if (FishTables.money >= count * unitPrice) {
@@ -346,7 +346,7 @@ public final class ShopCanvas extends Canvas {
 					FishTables.region = itemIndex;
 					FishTables.tripTicks = count * 288;
 					FishTables.tripActive = true;
-					midlet.menu1();
+					midlet.showMenu();
 					itemIndex = 0;
 					count = 1;
 				} else {

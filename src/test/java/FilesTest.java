@@ -30,7 +30,7 @@ public class FilesTest {
 
     @After
     public void backToTheMenu() throws Exception {
-        midlet.menu1();
+        midlet.showMenu();
         Phone.waitFor(midlet, FishingCanvas2.class);
     }
 
