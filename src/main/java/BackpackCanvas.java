@@ -220,7 +220,7 @@ public final class BackpackCanvas extends Canvas implements CommandListener {
                 nameBox.addCommand(okCommand);
                 nameBox.addCommand(backCommand);
                 nameBox.setCommandListener(this);
-                midlet.device.setCurrent(nameBox);
+                midlet.display.setCurrent(nameBox);
             }
             if (keyCode == KEY_NUM9) {
                 midlet.showMenu();
@@ -233,6 +233,6 @@ public final class BackpackCanvas extends Canvas implements CommandListener {
         if (command == okCommand) {
             FishTables.setNames[set] = nameBox.getString();
         }
-        midlet.device.setCurrent(this);
+        midlet.display.setCurrent(this);
     }
 }

@@ -584,7 +584,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 							strikeWindow = false;
 							hooked = false;
 							if (FishTables.vibrationOn) {
-								midlet.device.vibrate(300);
+								midlet.display.vibrate(300);
 							}
 							screen = 4;
 							setEscapeLimit();
@@ -621,7 +621,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 
 					setEscapeLimit();
 					if (FishTables.vibrationOn) {
-						midlet.device.vibrate(400);
+						midlet.display.vibrate(400);
 					}
 
 					if (FishTables.soundOn || FishTables.biteSoundOn) {

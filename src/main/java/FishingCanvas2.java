@@ -99,7 +99,7 @@ public final class FishingCanvas2 extends Canvas {
       g.setFont(this.textFont);
       // Text is centred at x 88.
       g.drawImage(this.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-      int i;
+      int x;
       int count;
       int y;
       if(this.screenMode == 2) {
@@ -119,16 +119,16 @@ public final class FishingCanvas2 extends Canvas {
       }
 
       if(this.screenMode == 1) {
-         i = 16;
+         x = 16;
          y = 32;
 
          // Twelve slots, three per row at x 16, 68 and 120. After the third, sixth and ninth slot,
          // x returns to 16 and y steps by 45.
          for(count = 0; count < 12; ++count) {
-            g.drawImage(this.slotIcon, i, y, Graphics.TOP | Graphics.LEFT);
-            i += 52;
+            g.drawImage(this.slotIcon, x, y, Graphics.TOP | Graphics.LEFT);
+            x += 52;
             if(count == 2 || count == 5 || count == 8) {
-               i = 16;
+               x = 16;
                y += 45;
             }
          }
@@ -181,7 +181,7 @@ public final class FishingCanvas2 extends Canvas {
          g.drawString("сброс игры", 88, 112, Graphics.TOP | Graphics.HCENTER);
       }
 
-      int i1;
+      int row;
       if(this.screenMode == 3) {
          g.setColor(0, 0, 0);
          g.drawString("НАСТРОЙКИ", 88, 5, Graphics.TOP | Graphics.HCENTER);
@@ -198,12 +198,12 @@ public final class FishingCanvas2 extends Canvas {
          g.drawString("зв. покупки", 20, 148, Graphics.TOP | Graphics.LEFT);
          g.drawString("зв. новости", 20, 170, Graphics.TOP | Graphics.LEFT);
          g.drawString("вибра", 20, 192, Graphics.TOP | Graphics.LEFT);
-         i1 = 0;
+         row = 0;
 
-         for(count = 40; i1 < 8; count += 22) {
+         for(count = 40; row < 8; count += 22) {
             g.drawRect(144, count, 10, 10);
             g.drawRect(145, count + 1, 8, 8);
-            ++i1;
+            ++row;
          }
 
          // The first box is the general flag. While it is on, rows 2 to 7 also show a mark

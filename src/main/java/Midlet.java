@@ -21,7 +21,7 @@ public final class Midlet extends MIDlet {
     ReelGame reelGame;
     SaveManager saveManager;
     LoadingScreen loadingScreen;
-    Display device;
+    Display display;
     Sound castSound;
     Sound catchSound;
     Sound hookSound;
@@ -32,7 +32,7 @@ public final class Midlet extends MIDlet {
         if (fishingCanvas2 != null) {
             return;
         }
-        device = Display.getDisplay(this);
+        display = Display.getDisplay(this);
         fishingCanvas2 = new FishingCanvas2(this);
         fishingCanvas = new FishingCanvas(this);
         itemCanvas = new ItemCanvas(this);
@@ -41,7 +41,7 @@ public final class Midlet extends MIDlet {
         backpackCanvas = new BackpackCanvas(this);
         reelGame = new ReelGame();
         saveManager = new SaveManager(this);
-        loadingScreen = new LoadingScreen(device);
+        loadingScreen = new LoadingScreen(display);
         castSound = new Sound(72);
         catchSound = new Sound(84);
         hookSound = new Sound(48);
@@ -97,7 +97,7 @@ public final class Midlet extends MIDlet {
     }
 
     final void showMenu() {
-        device.setCurrent(fishingCanvas2);
+        display.setCurrent(fishingCanvas2);
         fishingCanvas2.repaint();
     }
 
@@ -119,7 +119,7 @@ public final class Midlet extends MIDlet {
         f.float1 = new Sprite(f.floatImage, f.floatImage.getWidth() / 7, f.floatImage.getHeight());
         f.float2 = new Sprite(f.floatImage, f.floatImage.getWidth() / 7, f.floatImage.getHeight());
         f.float3 = new Sprite(f.floatImage, f.floatImage.getWidth() / 7, f.floatImage.getHeight());
-        device.setCurrent(f);
+        display.setCurrent(f);
         f.run = true;
         f.thread = new Thread(f);
         f.thread.start();
@@ -128,20 +128,20 @@ public final class Midlet extends MIDlet {
     final void sad() {
         fishingCanvas2.backgroundImage = load("/bg.png");
         loadFish();
-        device.setCurrent(itemCanvas);
+        display.setCurrent(itemCanvas);
     }
 
     final void rekord() {
         fishInfoCanvas.baitImage = load("/bait.png");
-        device.setCurrent(fishInfoCanvas);
+        display.setCurrent(fishInfoCanvas);
     }
 
     final void magazin() {
-        device.setCurrent(shopCanvas);
+        display.setCurrent(shopCanvas);
     }
 
     final void rukzak() {
-        device.setCurrent(backpackCanvas);
+        display.setCurrent(backpackCanvas);
     }
 
     /**
