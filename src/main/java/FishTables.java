@@ -201,7 +201,7 @@ public final class FishTables {
     static boolean feedFull = false;
 
     /**
-     * setNames and every box array hold eight entries.
+     * setNames and every set array hold eight entries.
      */
     static String[] setNames = {"набор 1", "набор 2", "набор 3", "набор 4", "набор 5", "набор 6", "набор 7", "набор 8"};
     static String[] setRods = new String[8];

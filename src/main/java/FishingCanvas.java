@@ -544,9 +544,9 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				&& FishTables.rodLimit * FishTables.setRodConditions[rodSets[bitingRod]] / 100 < FishTables.lineLimit
 				|| FishTables.rodLimit > 41) {
 			// && binds tighter than ||, so a rodLimit above 41 breaks the rod whatever the fish
-			// weighs. Otherwise the kilograms must exceed rodLimit * setRodConditions / 100 while that
-			// product is also below lineLimit. Example: rodLimit 20 and setRodConditions 50 give 10
-			// kg. This check runs after the line check, so breakType 2 overwrites 1 when both
+			// weighs. Otherwise the kilograms must exceed rodLimit * setRodConditions / 100 while
+			// that product is also below lineLimit. Example: rodLimit 20 and setRodConditions 50 give
+			// 10 kg. This check runs after the line check, so breakType 2 overwrites 1 when both
 			// fire.
 			if (FishTables.soundOn || FishTables.rodSoundOn) {
 				midlet.rodBreakSound.play();
@@ -845,10 +845,10 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				}
 				// tension bar overflow breaks the reel
 				if (barWidth > 132.0 - (73.0 - 73.0 * FishTables.setReelConditions[rodSets[bitingRod]] / 100.0)) {
-					// The limit is 132 minus a share of 73 that shrinks as setReelConditions rises. At
-					// setReelConditions 100 the bar may reach 132 px, at 50 it breaks above 95.5, and at 0
-					// above 59. Each fire release on screen 4 lowers setReelConditions by reelWear, so a long
-					// fight lowers the limit.
+					// The limit is 132 minus a share of 73 that shrinks as setReelConditions rises.
+					// At setReelConditions 100 the bar may reach 132 px, at 50 it breaks above 95.5,
+					// and at 0 above 59. Each fire release on screen 4 lowers setReelConditions by
+					// reelWear, so a long fight lowers the limit.
 					FishTables.setReels[rodSets[bitingRod]] = "пусто";
 					FishTables.setReelBearings[rodSets[bitingRod]] = 0;
 					breakType = 3;
@@ -893,9 +893,9 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 		FishTables.lineLimit = FishTables.setLineKilograms[slotIndex];
 		FishTables.baitKind = FishTables.setBaitKinds[slotIndex];
 
-		// Example: rodLimit 20 gives rodWear = (1 - 20/70) * 0.02 ≈ 0.0143, and setReelBearings 5 gives reelWear
-		// = 0.5 * 0.018 = 0.009. A higher weight or level gives less wear per release. rodWear is
-		// negative once rodLimit passes 70.
+		// Example: rodLimit 20 gives rodWear = (1 - 20/70) * 0.02 ≈ 0.0143, and setReelBearings 5
+		// gives reelWear = 0.5 * 0.018 = 0.009. A stronger rod or more bearings give less wear per
+		// release. rodWear is negative once rodLimit passes 70.
 		rodWear = (1.0 - FishTables.rodLimit / 70) * 0.02;
 		reelWear = (1.0 - FishTables.setReelBearings[slotIndex] / 10.0) * 0.018;
 		midlet.reelGame.setSlotType(setDepths[slotIndex]);
@@ -1559,9 +1559,9 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 		if ((keyCode == -5 || keyCode == KEY_NUM5) && screen == 4) {
 			reelHeld = false;
 			releaseCount++;  
-			// Each release costs the box a little of setRodConditions and setReelConditions, by rodWear and reelWear from
-			// takeSet. Those values feed the rod-break check in strike and the
-			// reel-break bar limit in run. releaseCount counts releases toward escapeLimit.
+			// Each release costs the set a little of setRodConditions and setReelConditions, by
+			// rodWear and reelWear from takeSet. Those values feed the rod-break check in strike and
+			// the reel-break bar limit in run. releaseCount counts releases toward escapeLimit.
 			FishTables.setRodConditions[rodSets[bitingRod]] -= rodWear;
 			FishTables.setReelConditions[rodSets[bitingRod]] -= reelWear;
 		}
