@@ -569,15 +569,15 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 		while (run) {
 			while(waitingForBite)  {
 				// With baitKind above 34 there is no bite animation. Holding fire (lureHeld) sinks
-				// the float one pixel per tick down to 160 until the reel game reports done, then
+				// the float one pixel per tick down to 160 until the bite engine reports a bite, then
 				// the fight starts.
 				if (FishTables.baitKind>34) {
 					if (lureHeld) {
 						if (floatY < 160) {
-							midlet.reelGame.pullLine();
+							midlet.reelGame.waitTick();
 							floatY = floatY + 1;
 						}
-						if (midlet.reelGame.reelDone) {
+						if (midlet.reelGame.bitten) {
 							biteTick = 0;
 							waitingForBite = false;
 							biting = false;
@@ -590,7 +590,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 							setEscapeLimit();
 							reeling = true;
 							strike(); 
-							midlet.reelGame.reelDone = false;
+							midlet.reelGame.bitten = false;
 						}}
 					sleep(100);
 					repaint();
@@ -601,21 +601,21 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 				if (waitingForBite && hasSet1 && cast1) {
 					takeSet(rodSets[1], 1);
 
-					midlet.reelGame.pullLine();
+					midlet.reelGame.waitTick();
 				}
 				if (waitingForBite && hasSet2 && cast2) {
 					takeSet(rodSets[2], 2);
 
-					midlet.reelGame.pullLine();
+					midlet.reelGame.waitTick();
 
 				}
 				if (waitingForBite && hasSet3 && cast3) {
 					takeSet(rodSets[3], 3);
 
-					midlet.reelGame.pullLine();
+					midlet.reelGame.waitTick();
 				}
 
-				if (midlet.reelGame.reelDone) {
+				if (midlet.reelGame.bitten) {
 					biteTick = 0;
 					waitingForBite = false;
 
@@ -712,7 +712,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 						drifting = true;
 					}
 
-					midlet.reelGame.reelDone = false;
+					midlet.reelGame.bitten = false;
 					biting = true;
 				}
 				sleep(100);
@@ -745,7 +745,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 
 				biteTick++;
 				// biteTick counts ticks since the bite began. The wait ends when biteTick equals the chosen
-				// sequence length, so biteTick must be reset to 0 before each bite, as the reelDone
+				// sequence length, so biteTick must be reset to 0 before each bite, as the bitten
 				// branch and the hooked branch do.
 				if(eats == 0 && biteTick == eats1.length) {biting = false; float1.setFrame(0); float2.setFrame(0); float3.setFrame(0);}
 				if(eats == 1 && biteTick == eats2.length) {biting = false; float1.setFrame(0); float2.setFrame(0); float3.setFrame(0);}
@@ -793,7 +793,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					hooked = false;
 					reeling = false;
 					waitingForBite = false;
-					midlet.reelGame.releaseLine();
+					midlet.reelGame.priceCatch();
 				}
 				if (floatX < 3) {
 					floatX = 3; 
@@ -898,7 +898,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 		// release. rodWear is negative once rodLimit passes 70.
 		rodWear = (1.0 - FishTables.rodLimit / 70) * 0.02;
 		reelWear = (1.0 - FishTables.setReelBearings[slotIndex] / 10.0) * 0.018;
-		midlet.reelGame.setSlotType(setDepths[slotIndex]);
+		midlet.reelGame.setDepth(setDepths[slotIndex]);
 		if (rod == 1) {
 			cursorX = aimX1;
 			cursorY = aimY1;
@@ -925,7 +925,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 
 		floatX = cursorX + 2;
 		floatY = cursorY + 2;
-		midlet.reelGame.startReel();
+		midlet.reelGame.startWait();
 	}
 
 	@Override
@@ -1205,14 +1205,14 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 
 					resetPositions = true;
 					clampAim();
-					midlet.reelGame.resetReelBar(); 
+					midlet.reelGame.cancelWait(); 
 					float1.setPosition(anchorX1, anchorY1);
 					float1.setFrame(0); 
 					float2.setPosition(anchorX2, anchorY2);
 					float2.setFrame(0); 
 					float3.setPosition(anchorX3, anchorY3);
 					float3.setFrame(0);
-					midlet.reelGame.startReel();
+					midlet.reelGame.startWait();
 					// Only a rod with a box and baitKind below 35 starts the bite wait. The other
 					// mode is driven by lureHeld in run.
 					if (hasSet1 && activeRod==1 && FishTables.baitKind<35) {
@@ -1298,7 +1298,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 					FishTables.baitChoice = FishTables.feedNames.length - 1;
 				}
 				if (keyCode == KEY_NUM0) {
-					midlet.reelGame.reset(); 
+					midlet.reelGame.throwGroundbait(); 
 				}
 			}    
 			if (screen == 3) { 
@@ -1528,7 +1528,7 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 			}
 
 			// 0 cycles the active rod 1, 2, 3, 1 on every screen except bait choice, where 0
-			// resets the reel game.
+			// throws groundbait.
 			if (screen != 2 && keyCode == KEY_NUM0) { 
 				activeRod++; 
 			}     

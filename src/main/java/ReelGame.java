@@ -1,12 +1,12 @@
 import java.util.Random;
 
 /**
- * The bite engine. startReel draws the wait until the next bite, pullLine counts it down and
+ * The bite engine. startWait draws the wait until the next bite, waitTick counts it down and
  * then picks the fish: its kind (FishTables.fishKind) and weight in grams (FishTables.fishWeight).
  */
 public final class ReelGame {
-    boolean reelDone = false;
-    private int slotType = 2;
+    boolean bitten = false;
+    private int depth = 2;
     // ticks until the next bite, -1 while none is pending
     private int wait = -1;
     private int ticks = 0;
@@ -15,15 +15,15 @@ public final class ReelGame {
     /**
      * 0 нахлыст, 1 в полводы, 2 со дна.
      */
-    final void setSlotType(int type) {
-        slotType = type;
+    final void setDepth(int type) {
+        depth = type;
     }
 
     /**
      * Draws the wait when no bite is pending: up to 20 s at bite activity 0, shorter as
      * FishTables.biteActivity rises, and halved while the groundbait is fresh.
      */
-    final void startReel() {
+    final void startWait() {
         if (wait < 0) {
             int span = 200 / (1 + FishTables.biteActivity);
             double groundbait = 0;
@@ -38,7 +38,7 @@ public final class ReelGame {
         }
     }
 
-    final void resetReelBar() {
+    final void cancelWait() {
         wait = -1;
         ticks = 0;
     }
@@ -48,7 +48,7 @@ public final class ReelGame {
      * catchWeights, a weight from 20 g up to the depth's cap, four times that on live bait or a
      * lure.
      */
-    final void pullLine() {
+    final void waitTick() {
         if (wait < 0 || ++ticks < wait) {
             return;
         }
@@ -62,20 +62,20 @@ public final class ReelGame {
             fish++;
         }
         FishTables.fishKind = fish;
-        int cap = 1500 * (slotType + 1);
+        int cap = 1500 * (depth + 1);
         if (FishTables.baitKind == 14 || FishTables.baitKind > 34) {
             cap *= 4;
         }
         FishTables.fishWeight = 20 + random.nextInt(cap - 19);
         wait = -1;
         ticks = 0;
-        reelDone = true;
+        bitten = true;
     }
 
     /**
      * The fish is landed: one rouble for each 10 g.
      */
-    final void releaseLine() {
+    final void priceCatch() {
         FishTables.catchPrice = (int) (FishTables.fishWeight / 10);
     }
 
@@ -83,7 +83,7 @@ public final class ReelGame {
      * Groundbait: spends one of the bait under the cursor and makes the groundbait fresh for an
      * in-game day.
      */
-    final void reset() {
+    final void throwGroundbait() {
         if (FishTables.feedCounts[FishTables.baitChoice] > 0) {
             FishTables.feedCounts[FishTables.baitChoice]--;
             for (int i = 0; i < Weights.decayValues.length; i++) {

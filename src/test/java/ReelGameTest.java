@@ -16,18 +16,18 @@ public class ReelGameTest {
     // The heaviest of 200 bites, and the longest wait for one, in ticks.
     private static int[] bites(int depth, int bait) {
         ReelGame reel = new ReelGame();
-        reel.setSlotType(depth);
+        reel.setDepth(depth);
         FishTables.baitKind = bait;
         int[] most = new int[2];
         for (int i = 0; i < 200; i++) {
-            reel.resetReelBar();
-            reel.startReel();
+            reel.cancelWait();
+            reel.startWait();
             int ticks = 0;
-            while (!reel.reelDone) {
-                reel.pullLine();
+            while (!reel.bitten) {
+                reel.waitTick();
                 ticks++;
             }
-            reel.reelDone = false;
+            reel.bitten = false;
             assertTrue(FishTables.fishWeight >= 20);
             most[0] = Math.max(most[0], (int) FishTables.fishWeight);
             most[1] = Math.max(most[1], ticks);
@@ -67,10 +67,10 @@ public class ReelGameTest {
         FishTables.baitChoice = 1;
         FishTables.feedCounts[1] = 0;
         Weights.countdowns[0] = 0;
-        reel.reset();
+        reel.throwGroundbait();
         assertEquals("no bait, no groundbait", 0, Weights.countdowns[0]);
         FishTables.feedCounts[1] = 2;
-        reel.reset();
+        reel.throwGroundbait();
         assertEquals(1, FishTables.feedCounts[1]);
         for (int i = 0; i < FishTables.fishNames.length; i++) {
             assertEquals(1.0, FishTables.catchWeights[i], 0);
