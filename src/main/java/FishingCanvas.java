@@ -564,8 +564,9 @@ public final  class FishingCanvas extends Canvas implements Runnable {
 	}
 	@Override
 	public final void run() {
-		// One thread polls three phases in order: waiting for a bite (waitingForBite), the bite animation
-		// (biting), and the fight (reeling). Clearing run ends the thread after the current phase.
+		// One thread polls three phases in order: waiting for a bite (waitingForBite), the bite
+		// animation (biting), and the fight (reeling). Clearing run ends the thread after the
+		// current phase.
 		while (run) {
 			while(waitingForBite)  {
 				// With baitKind above 34 there is no bite animation. Holding fire (lureHeld) sinks
